@@ -1,0 +1,74 @@
+package com.zensatia.launcher;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * Multi-select rows; checked state lives only in activity.checkStates, never in the adapter.
+ */
+class AppListAdapter2 extends BaseAdapter {
+
+    final ItemSelectActivity activity;
+
+    public AppListAdapter2(ItemSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getAppAt(position);
+    }
+
+    public int getCount() {
+        return activity.items.size();
+    }
+
+    public com.android.launcher3.e getAppAt(int position) {
+        int len = activity.items.size();
+        if (0 <= position && position < len)
+            return (com.android.launcher3.e) activity.items.get(position);
+        return null;
+    }
+
+    public long getItemId(int position) {
+        int len = activity.items.size();
+        if (0 <= position && position < len)
+            return (long) position;
+        return -1;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Negative positions pass this check, but getAppAt returns null and the view is returned
+        // unbound.
+        if (position >= activity.items.size())
+            return null;
+
+        View view;
+        AppViewHolder holder;
+
+        if (convertView == null) {
+            view = activity.inflater.inflate(R.layout.app_list_item, parent, false);
+
+            holder = new AppViewHolder(this, view);
+            view.setTag(holder);
+        } else {
+            view = convertView;
+            holder = (AppViewHolder) view.getTag();
+        }
+
+        com.android.launcher3.e appInfo = getAppAt(position);
+        if (appInfo != null) {
+            holder.getIconView().setImageBitmap(activity.appDataSource.a(appInfo.a));
+            // An icon tap launches the app, a checkbox tap toggles it, and the rest of the row
+            // goes to onItemClick.
+            holder.getIconView().setOnClickListener(new LaunchClickListener(this, position));
+            holder.getNameView().setText(appInfo.r);
+            // Rebound on every bind, since a recycled view may show another position.
+            holder.getCheckBox().setChecked((Boolean) activity.checkStates.get(appInfo.c()));
+            holder.getCheckBox().setOnClickListener(new CheckBoxClickListener(this, position));
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zensatia.launcher;
+
+import android.view.View;
+
+class CheckBoxClickListener implements View.OnClickListener {
+
+    final AppListAdapter2 adapter;
+    private final int position;
+
+    CheckBoxClickListener(AppListAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.activity.toggleItem(v, position);
+    }
+}

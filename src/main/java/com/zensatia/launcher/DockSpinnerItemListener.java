@@ -1,0 +1,30 @@
+package com.zensatia.launcher;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+class DockSpinnerItemListener implements AdapterView.OnItemSelectedListener {
+
+	final DockGesturesActivity activity;
+
+	DockSpinnerItemListener(final DockGesturesActivity a) {
+		activity = a;
+	}
+	
+	/**
+	 * Passes the spinner and its new position to showHideViews.
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		Spinner spinner = (Spinner) parent;
+		activity.showHideViews(spinner, position);
+	}
+
+	/**
+	 * Clearing the selection changes nothing.
+	 */
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

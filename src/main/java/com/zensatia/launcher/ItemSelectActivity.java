@@ -1,0 +1,186 @@
+package com.zensatia.launcher;
+
+import android.os.Bundle;
+import android.support.v7.app.o;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.android.launcher3.dt;
+import com.android.launcher3.hh;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Base for multi-select app lists: subclasses supply the initially selected packages and receive
+ * the confirmed set. Check state is keyed by each item's c().
+ */
+public abstract class ItemSelectActivity
+        extends o
+        implements AdapterView.OnItemClickListener {
+
+    protected Set selectedPackages;
+    protected LauncherPreferences prefs;
+    protected hh launcherApp;
+    protected ArrayList items;
+    LayoutInflater inflater;
+    dt appDataSource;
+    protected ListView listView;
+    private AppListAdapter2 adapter;
+    HashMap checkStates = new HashMap();
+
+    protected void initContent() {}
+
+    protected ListView getListView() {
+        return findListView();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before anything else, so a subclass can set the content view here; getListView then
+        // finds android.R.id.list in it.
+        initContent();
+
+        f().a(true);
+
+        launcherApp = hh.a();
+        prefs = launcherApp.i();
+        appDataSource = launcherApp.e();
+        // A copy, so adapter positions are unaffected by later changes to the source list.
+        items = new ArrayList(launcherApp.g().b.a);
+        selectedPackages = loadSelectedPackages();
+        // Needs both items and selectedPackages to be set above, and must finish before the
+        // adapter reads checkStates.
+        loadCheckStates();
+
+        // Must be set before the adapter inflates rows.
+        inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+        listView = getListView();
+
+        adapter = new AppListAdapter2(this);
+        listView.setAdapter(adapter);
+        listView.setItemsCanFocus(true);
+        listView.setOnItemClickListener(this);
+    }
+
+    protected ListView findListView() {
+        if (listView == null)
+            listView = (ListView) findViewById(android.R.id.list);
+        return listView;
+    }
+
+    protected abstract Set loadSelectedPackages();
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Ids 1 and 2 must match onOptionsItemSelected.
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.btn_cancel)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.btn_save)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean ret;
+
+        switch (item.getItemId()) {
+            case 1:
+                finish();
+                ret = true;
+                break;
+            case 2:
+                // Only Save keeps the toggles; Cancel and Up finish without saving.
+                saveSelection();
+                finish();
+                ret = true;
+                break;
+            case android.R.id.home:
+                finish();
+                ret = true;
+                break;
+            default:
+                ret = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return ret;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        if ((position < 0) || (position >= items.size()))
+            return;
+        toggleItem(view, position);
+    }
+
+    /**
+     * Every item gets an entry first, so unboxing in toggleItem, getView and saveSelection never
+     * finds a missing key. Items with the same c() share one entry.
+     */
+    private void loadCheckStates() {
+        for (Object item : this.items) {
+            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
+            checkStates.put(appInfo.c(), false);
+        }
+
+        if (selectedPackages.size() == 0) {
+            return;
+        }
+
+        // Matching is exact and case-sensitive; selected names with no matching item are dropped.
+        for (Object item : items) {
+            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
+            for (Object pack : selectedPackages) {
+                String packName = (String) pack;
+                if (packName.equals(appInfo.c())) {
+                    checkStates.put(appInfo.c(), true);
+                    break;
+                }
+            }
+        }
+    }
+
+    void toggleItem(View view, int position) {
+        com.android.launcher3.e item = (com.android.launcher3.e) this.items.get(position);
+        String appName = item.c();
+
+        checkStates.put(appName, !(Boolean) checkStates.get(appName));
+
+        // view is the whole row on an item click, or the checkbox itself from
+        // CheckBoxClickListener; findViewById matches either.
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.app_checked);
+        checkBox.setChecked((Boolean) checkStates.get(appName));
+    }
+
+    private void saveSelection() {
+        // TreeSet keeps names sorted and unique; selectedApps follows list order.
+        Set selectedPacks = new TreeSet();
+        ArrayList selectedApps = new ArrayList();
+
+        for (Object item : items) {
+            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
+            String packageName = appInfo.c();
+            boolean checkedState = (boolean) checkStates.get(packageName);
+
+            if (checkedState) {
+                selectedPacks.add(packageName);
+                selectedApps.add(appInfo);
+            }
+        }
+
+        onSelectionConfirmed(selectedPacks, selectedApps);
+    }
+
+    protected abstract void onSelectionConfirmed(Set selectedPacks, ArrayList selectedApps);
+
+}

@@ -1,0 +1,48 @@
+package com.zensatia.launcher.settings;
+
+import android.preference.Preference;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.android.launcher3.ji;
+import com.zensatia.launcher.R;
+
+class BackupClickListener implements Preference.OnPreferenceClickListener {
+    final SubSettings settings;
+    BackupClickListener(SubSettings settings_object){
+        settings = settings_object;
+    }
+    @Override
+    public boolean onPreferenceClick(Preference pref) {
+        settings.requestStoragePermission();
+        if (ji.b()) {
+            try {
+                FrameLayout l = new FrameLayout(settings);
+                EditText input = new EditText(settings);
+                input.setText(settings.timestampForBackup());
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT);
+                int margin = settings.getResources().getDimensionPixelOffset(R.dimen.dialog_margin);
+                params.bottomMargin = margin;
+                params.topMargin = margin;
+                params.rightMargin = margin;
+                params.leftMargin = margin;
+                l.addView(input, params);
+                new android.support.v7.app.n(settings)
+                        .a(R.string.name_of_backup)
+                        .b(l)
+                        .a(R.string.btn_ok, new BackupOkListener(this, input))
+                        .b(R.string.btn_cancel, new DismissListener(this))
+                        .c();
+            } catch (Exception e) {
+                Toast.makeText(settings, R.string.unknow_error_msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(settings, R.string.sd_card_error, Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zensatia.launcher.settings;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+    final BackupClickListener owner;
+    DismissListener(BackupClickListener backupclicklistener){
+        owner = backupclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}

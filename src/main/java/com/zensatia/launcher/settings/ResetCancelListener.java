@@ -1,0 +1,16 @@
+package com.zensatia.launcher.settings;
+
+import android.content.DialogInterface;
+
+class ResetCancelListener implements DialogInterface.OnClickListener {
+    final ResetClickListener owner;
+    ResetCancelListener(ResetClickListener resetclicklistener){
+        owner = resetclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}

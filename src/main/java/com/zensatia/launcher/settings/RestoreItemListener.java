@@ -1,0 +1,28 @@
+package com.zensatia.launcher.settings;
+
+import android.content.DialogInterface;
+
+import com.zensatia.launcher.R;
+
+import java.util.List;
+
+class RestoreItemListener implements DialogInterface.OnClickListener {
+    final RestoreSettingsClickListener owner;
+    private final List backups;
+    RestoreItemListener(RestoreSettingsClickListener restoresettingsclicklistener,List list){
+        owner = restoresettingsclicklistener;
+        backups = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String name = (String) backups.get(which);
+        new android.support.v7.app.n(owner.settings)
+                .a(R.string.restore_settings)
+                .b(R.string.restore_confirm)
+                .a(R.string.btn_yes, new RestoreConfirmListener(this, name))
+                .b(R.string.btn_no, new RestoreCancelListener(this))
+                .c();
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.zensatia.launcher.settings;
+
+import android.preference.Preference;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.android.launcher3.ji;
+import com.zensatia.launcher.BackupManager;
+import com.zensatia.launcher.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+class ShortcutRestoreClickListener implements Preference.OnPreferenceClickListener {
+    final SubSettings settings;
+    ShortcutRestoreClickListener(SubSettings settings_object){
+        settings = settings_object;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference pref) {
+        if (ji.b()) {
+            try {
+                List names = new BackupManager(settings).listDataFiles();
+                if (names.size() != 0) {
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(settings, R.layout.add_list_item);
+                    Iterator iterator = names.iterator();
+                    while (iterator.hasNext()) {
+                        String name = (String) iterator.next();
+                        adapter.add(name);
+                    }
+                    new android.support.v7.app.n(settings)
+                            .a(R.string.restore_shortcuts)
+                            .a(adapter, new ShortcutRestoreItemListener(this, names))
+                            .b(false)
+                            .c();
+                    return true;
+                }
+                Toast.makeText(settings, R.string.no_backup_error, Toast.LENGTH_SHORT).show();
+                return true;
+            } catch (Exception e) {
+                Toast.makeText(settings, R.string.unknow_error_msg, Toast.LENGTH_SHORT).show();
+                return true;
+            }
+        } else {
+            Toast.makeText(settings, R.string.sd_card_error, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zensatia.launcher.settings;
+
+import android.preference.Preference;
+
+class ShowSettingsClickListener implements Preference.OnPreferenceClickListener {
+    final SubSettings settings;
+    ShowSettingsClickListener(SubSettings settings_object){
+        settings = settings_object;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference pref) {
+        settings.restartLauncher();
+        return true;
+    }
+
+}

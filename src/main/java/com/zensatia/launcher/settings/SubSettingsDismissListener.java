@@ -1,0 +1,16 @@
+package com.zensatia.launcher.settings;
+
+import android.content.DialogInterface;
+
+class SubSettingsDismissListener implements DialogInterface.OnClickListener {
+    final SubSettings settings;
+    SubSettingsDismissListener(SubSettings settings_object){
+        settings = settings_object;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+}
