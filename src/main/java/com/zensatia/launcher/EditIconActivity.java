@@ -29,7 +29,7 @@ import com.android.launcher3.ShortcutInfo;
  * Edits the label and icon of the item held in appModel.editingItem and returns the edited values
  * to the caller as shortcut extras.
  */
-public class EditIconActivity extends android.support.v7.app.o implements View.OnClickListener{
+public class EditIconActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 
 	ImageButton pickIconButton;
 	private Button okButton;

@@ -47,16 +47,16 @@ public class IconListPreference extends MListPreference {
 	}
 
 	@Override
-	protected void prepareDialogBuilder(android.support.v7.app.n builder) {
+	protected void prepareDialogBuilder(android.support.v7.app.AlertDialog.Builder builder) {
 		// The selected row comes from the stored value, "1" when unset.
 		int index = indexOfValue(getSharedPreferences().getString(getKey(), "1"));
-		builder.a(new IconListAdapter(this, getContext(),
+		builder.setAdapter(new IconListAdapter(this, getContext(),
 				R.layout.icon_listview_item, getEntryItems(), iconResIds, index),  this);
 		super.prepareDialogBuilder(builder);
 	}
 
 	@Override
-	protected android.support.v7.app.n createDialogBuilder() {
-		return new android.support.v7.app.n(getContext(), R.style.Theme_AppCompat_Dialog_Alert);
+	protected android.support.v7.app.AlertDialog.Builder createDialogBuilder() {
+		return new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Dialog_Alert);
 	}
 }

@@ -103,10 +103,10 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
     Dialog buildDialog() {
         pickerAdapter = new EditIconAdapter(activity, items);
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-        builder.a(R.string.icon_pack);
+        builder.setTitle(R.string.icon_pack);
         builder.setAdapter(pickerAdapter, this);
-        builder.b(false);
-        android.support.v7.app.AlertDialog dialog = builder.b();
+        builder.setInverseBackgroundForced(false);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.setOnCancelListener(this);
         dialog.setOnDismissListener(this);
         dialog.setOnShowListener(this);

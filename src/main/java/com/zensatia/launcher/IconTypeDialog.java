@@ -55,10 +55,10 @@ class IconTypeDialog implements DialogInterface.OnCancelListener,
 		adapter.add(activity.getString(R.string.icon_pack));
 		values.add(iconPackKey);
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-		builder.a(activity.getString(R.string.icon_type));
+		builder.setTitle(activity.getString(R.string.icon_type));
 		builder.setAdapter(adapter, this);
-		builder.b(false);
-		android.support.v7.app.AlertDialog dialog = builder.b();
+		builder.setInverseBackgroundForced(false);
+		android.support.v7.app.AlertDialog dialog = builder.create();
 		dialog.setOnCancelListener(this);
 		dialog.setOnDismissListener(this);
 		dialog.setOnShowListener(this);

@@ -1,7 +1,7 @@
 package com.zensatia.launcher;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import java.util.TreeSet;
  * the confirmed set. Check state is keyed by each item's c().
  */
 public abstract class ItemSelectActivity
-        extends o
+        extends AppCompatActivity
         implements AdapterView.OnItemClickListener {
 
     protected Set selectedPackages;

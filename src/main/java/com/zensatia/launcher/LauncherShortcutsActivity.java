@@ -8,7 +8,7 @@ import android.widget.ListView;
  * Lists the actions from ShortcutActions. The result stays RESULT_CANCELED unless the click
  * listener sets another.
  */
-public class LauncherShortcutsActivity extends android.support.v7.app.o {
+public class LauncherShortcutsActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

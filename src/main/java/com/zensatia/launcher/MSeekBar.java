@@ -2,9 +2,12 @@ package com.zensatia.launcher;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -51,25 +54,25 @@ public class MSeekBar extends SeekBar {
 		// Runs from every constructor.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			// thumb
-			Drawable thumbDrawable = android.support.v4.b.a.a.c(
+			Drawable thumbDrawable = DrawableCompat.wrap(
 					getResources().getDrawable(R.drawable.scrubber_control_material_anim).mutate());
-			android.support.v4.b.a.a.a(thumbDrawable, getMThumbTintList());
+			DrawableCompat.setTintList(thumbDrawable, getMThumbTintList());
 			this.setThumb(thumbDrawable);
 			
 			// track
 			LayerDrawable trackDrawable = (LayerDrawable) 
 					((LayerDrawable) getResources().getDrawable(
 							R.drawable.scrubber_progress_horizontal_material)).mutate();
-			android.support.v4.b.a.a.a(
-					android.support.v4.b.a.a.c(trackDrawable
+			DrawableCompat.setTintList(
+					DrawableCompat.wrap(trackDrawable
 					.findDrawableByLayerId(android.R.id.background)), getMBackgroundTintList());
 			
-			android.support.v4.b.a.a.a(
-					android.support.v4.b.a.a.c(trackDrawable
+			DrawableCompat.setTintList(
+					DrawableCompat.wrap(trackDrawable
 					.findDrawableByLayerId(android.R.id.secondaryProgress)), getMSecondaryProgressTintList());
 			
-			android.support.v4.b.a.a.a(
-					android.support.v4.b.a.a.c(trackDrawable
+			DrawableCompat.setTintList(
+					DrawableCompat.wrap(trackDrawable
 					.findDrawableByLayerId(android.R.id.progress)), getMProgressTintList());
 			
 			setProgressDrawable(trackDrawable);
@@ -86,11 +89,11 @@ public class MSeekBar extends SeekBar {
 		int[][] states = new int[3][];
 		int[] colors = new int[3];
 		states[0] = STATE_DISABLED;
-		colors[0] = android.support.v7.internal.widget.ak.c(getContext(), R.attr.colorControlNormal);
+		colors[0] = getDisabledThemeAttrColor(getContext(), R.attr.colorControlNormal);
 		states[1] = STATE_PRESSED;
-		colors[1] = android.support.v7.internal.widget.ak.a(getContext(), R.attr.colorControlActivated);
+		colors[1] = getThemeAttrColor(getContext(), R.attr.colorControlActivated);
 		states[2] = EMPTY_STATE;
-		colors[2] = android.support.v7.internal.widget.ak.a(getContext(), R.attr.colorControlActivated);
+		colors[2] = getThemeAttrColor(getContext(), R.attr.colorControlActivated);
 		return new ColorStateList(states, colors);
 	}
 	
@@ -102,7 +105,7 @@ public class MSeekBar extends SeekBar {
 		int[][] states = new int[1][];
 		int[] colors = new int[1];
 		states[0] = EMPTY_STATE;
-		colors[0] = android.support.v7.internal.widget.ak.c(getContext(), R.attr.colorControlNormal);
+		colors[0] = getDisabledThemeAttrColor(getContext(), R.attr.colorControlNormal);
 		return new ColorStateList(states, colors);
 	}
 	
@@ -110,7 +113,7 @@ public class MSeekBar extends SeekBar {
 		int[][] states = new int[1][];
 		int[] colors = new int[1];
 		states[0] = EMPTY_STATE;
-		colors[0] = android.support.v7.internal.widget.ak.c(getContext(), R.attr.colorControlNormal);
+		colors[0] = getDisabledThemeAttrColor(getContext(), R.attr.colorControlNormal);
 		return new ColorStateList(states, colors);
 	}
 	
@@ -118,7 +121,26 @@ public class MSeekBar extends SeekBar {
 		int[][] states = new int[1][];
 		int[] colors = new int[1];
 		states[0] = EMPTY_STATE;
-		colors[0] = android.support.v7.internal.widget.ak.a(getContext(), R.attr.colorControlActivated);
+		colors[0] = getThemeAttrColor(getContext(), R.attr.colorControlActivated);
 		return new ColorStateList(states, colors);
+	}
+
+	/** The theme's colour for attr. */
+	private static int getThemeAttrColor(Context context, int attr) {
+		TypedArray a = context.obtainStyledAttributes(new int[] { attr });
+		try {
+			return a.getColor(0, 0);
+		} finally {
+			a.recycle();
+		}
+	}
+
+	/** The theme's colour for attr, faded by the theme's disabledAlpha. */
+	private static int getDisabledThemeAttrColor(Context context, int attr) {
+		TypedArray a = context.obtainStyledAttributes(new int[] { android.R.attr.disabledAlpha });
+		float alpha = a.getFloat(0, 0.5f);
+		a.recycle();
+		int color = getThemeAttrColor(context, attr);
+		return (color & 0x00ffffff) | (Math.round(Color.alpha(color) * alpha) << 24);
 	}
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * passed in are echoed back beside their values so the caller can match each value to its own
  * setting.
  */
-public class SelectAppActivity extends android.support.v7.app.o implements AdapterView.OnItemClickListener {
+public class SelectAppActivity extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 	public static String extraAppNameKey = "extra_app_name_key";
 	public static String extraAppNameValue = "extra_app_name_value";
 	public static String extraAppIntentKey = "extra_app_intent_key";

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists named shortcuts passed in the launching intent, followed by the activities that resolve
  * the target intent, sorted by display name.
  */
-public class ShortcutPicker extends android.support.v7.app.o {
+public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
 
     private ShortcutAdapter2 adapter;
     private Intent targetIntent;

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Opens one ad and closes itself after a timeout, on pause, or when Google Play or ads are
  * unavailable.
  */
-public class ShuffleActivity extends android.support.v7.app.o {
+public class ShuffleActivity extends android.support.v7.app.AppCompatActivity {
 
     com.android.evlara.AdClient interstitialAd;
     List ads;

@@ -26,7 +26,7 @@ import java.util.List;
  * Shows icons from an icon pack or from this app in a grid. Tapping one returns its bitmap under
  * the extra "icon".
  */
-public class ThemeIconsActivity extends android.support.v7.app.o implements AdapterView.OnItemClickListener {
+public class ThemeIconsActivity extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 
 	private String themePackage;
 	private String themeName;

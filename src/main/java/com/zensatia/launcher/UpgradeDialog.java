@@ -12,7 +12,7 @@ import com.android.launcher3.LauncherUtils;
 /**
  * Offers the upgrade. OK opens the store page; both buttons close the dialog.
  */
-public class UpgradeDialog extends android.support.v7.app.o implements View.OnClickListener  {
+public class UpgradeDialog extends android.support.v7.app.AppCompatActivity implements View.OnClickListener  {
 	
 	private Button okButton;
 	private Button cancelButton;

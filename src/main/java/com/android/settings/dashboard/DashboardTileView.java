@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Process;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,6 +137,6 @@ public class DashboardTileView extends FrameLayout implements OnClickListener {
     public void showUpgradeDialog(Activity currentActivity) {
         String tips = LauncherUtils.getUpgradeMessage(currentActivity);
         // The dialog title is the upgrade string with " (AD)" appended.
-        new n(currentActivity).a(new StringBuilder(String.valueOf(currentActivity.getString(R.string.upgrade_to_plus_version))).append(" (AD)").toString()).b(tips).a(true).b(R.string.btn_cancel, new DialogCancelListener(this)).a(R.string.btn_upgrade, new UpgradeClickListener(this, currentActivity)).c();
+        new AlertDialog.Builder(currentActivity).setTitle(new StringBuilder(String.valueOf(currentActivity.getString(R.string.upgrade_to_plus_version))).append(" (AD)").toString()).setMessage(tips).setCancelable(true).setNegativeButton(R.string.btn_cancel, new DialogCancelListener(this)).setPositiveButton(R.string.btn_upgrade, new UpgradeClickListener(this, currentActivity)).show();
     }
 }

@@ -30,12 +30,12 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
                 params.rightMargin = margin;
                 params.leftMargin = margin;
                 l.addView(input, params);
-                new android.support.v7.app.n(settings)
-                        .a(R.string.name_of_backup)
-                        .b(l)
-                        .a(R.string.btn_ok, new BackupOkListener(this, input))
-                        .b(R.string.btn_cancel, new DismissListener(this))
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(settings)
+                        .setTitle(R.string.name_of_backup)
+                        .setView(l)
+                        .setPositiveButton(R.string.btn_ok, new BackupOkListener(this, input))
+                        .setNegativeButton(R.string.btn_cancel, new DismissListener(this))
+                        .show();
             } catch (Exception e) {
                 Toast.makeText(settings, R.string.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }

@@ -32,12 +32,12 @@ class DataBackupClickListener implements Preference.OnPreferenceClickListener {
                 params.rightMargin = margin;
                 params.leftMargin = margin;
                 l.addView(input, params);
-                new android.support.v7.app.n(settings)
-                        .a(R.string.name_of_backup)
-                        .b(l)
-                        .a(R.string.btn_ok, new DataBackupOkListener(this, input))
-                        .b(R.string.btn_cancel, new DataBackupCancelListener(this))
-                        .c();
+                new android.support.v7.app.AlertDialog.Builder(settings)
+                        .setTitle(R.string.name_of_backup)
+                        .setView(l)
+                        .setPositiveButton(R.string.btn_ok, new DataBackupOkListener(this, input))
+                        .setNegativeButton(R.string.btn_cancel, new DataBackupCancelListener(this))
+                        .show();
             } catch (Exception e) {
                 Toast.makeText(settings, R.string.unknow_error_msg, Toast.LENGTH_SHORT).show();
             }

@@ -14,12 +14,12 @@ class ResetClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference pref) {
         try {
-            new android.support.v7.app.n(settings)
-                    .a(R.string.reset_settings)
-                    .b(R.string.reset_confirm)
-                    .a(R.string.btn_yes, new ResetConfirmListener(this))
-                    .b(R.string.btn_no, new ResetCancelListener(this))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(settings)
+                    .setTitle(R.string.reset_settings)
+                    .setMessage(R.string.reset_confirm)
+                    .setPositiveButton(R.string.btn_yes, new ResetConfirmListener(this))
+                    .setNegativeButton(R.string.btn_no, new ResetCancelListener(this))
+                    .show();
             return true;
         } catch (Exception e) {
             Toast.makeText(settings, "Error", Toast.LENGTH_SHORT).show();

@@ -17,12 +17,12 @@ class RestoreItemListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String name = (String) backups.get(which);
-        new android.support.v7.app.n(owner.settings)
-                .a(R.string.restore_settings)
-                .b(R.string.restore_confirm)
-                .a(R.string.btn_yes, new RestoreConfirmListener(this, name))
-                .b(R.string.btn_no, new RestoreCancelListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(owner.settings)
+                .setTitle(R.string.restore_settings)
+                .setMessage(R.string.restore_confirm)
+                .setPositiveButton(R.string.btn_yes, new RestoreConfirmListener(this, name))
+                .setNegativeButton(R.string.btn_no, new RestoreCancelListener(this))
+                .show();
     }
 
 }

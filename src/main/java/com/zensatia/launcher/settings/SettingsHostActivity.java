@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-public class SettingsHostActivity extends android.support.v7.app.o {
+public class SettingsHostActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewGroup contentView;
     private boolean isDashboard;
@@ -50,10 +50,10 @@ public class SettingsHostActivity extends android.support.v7.app.o {
         setContentView(this.isDashboard ? R.layout.settings_main_dashboard : R.layout.settings_main_prefs);
         this.contentView = (ViewGroup) findViewById(R.id.main_content);
         if (!this.isDashboard) {
-            this.actionBar = f();
+            this.actionBar = getSupportActionBar();
             if (this.actionBar != null) {
-                this.actionBar.a(true);
-                this.actionBar.b(true);
+                this.actionBar.setDisplayHomeAsUpEnabled(true);
+                this.actionBar.setHomeButtonEnabled(true);
             }
             intExtra = intent.getIntExtra(":settings:show_fragment_title_resid", -1);
             if (intExtra > 0) {

@@ -29,11 +29,11 @@ class ShortcutRestoreClickListener implements Preference.OnPreferenceClickListen
                         String name = (String) iterator.next();
                         adapter.add(name);
                     }
-                    new android.support.v7.app.n(settings)
-                            .a(R.string.restore_shortcuts)
-                            .a(adapter, new ShortcutRestoreItemListener(this, names))
-                            .b(false)
-                            .c();
+                    new android.support.v7.app.AlertDialog.Builder(settings)
+                            .setTitle(R.string.restore_shortcuts)
+                            .setAdapter(adapter, new ShortcutRestoreItemListener(this, names))
+                            .setInverseBackgroundForced(false)
+                            .show();
                     return true;
                 }
                 Toast.makeText(settings, R.string.no_backup_error, Toast.LENGTH_SHORT).show();

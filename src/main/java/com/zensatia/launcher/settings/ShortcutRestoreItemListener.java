@@ -18,12 +18,12 @@ class ShortcutRestoreItemListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String name = (String) backups.get(which);
-        new android.support.v7.app.n(owner.settings)
-                .a(R.string.restore_shortcuts)
-                .b(R.string.restore_confirm)
-                .a(R.string.btn_yes, new ShortcutRestoreConfirmListener(this, name))
-                .b(R.string.btn_no, new ShortcutRestoreCancelListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(owner.settings)
+                .setTitle(R.string.restore_shortcuts)
+                .setMessage(R.string.restore_confirm)
+                .setPositiveButton(R.string.btn_yes, new ShortcutRestoreConfirmListener(this, name))
+                .setNegativeButton(R.string.btn_no, new ShortcutRestoreCancelListener(this))
+                .show();
     }
 
 }
