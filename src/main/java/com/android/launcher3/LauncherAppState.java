@@ -1,6 +1,9 @@
 package com.android.launcher3;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.zensatia.launcher.LauncherPreferences;
 
@@ -12,6 +15,21 @@ public class LauncherAppState {
   private static LauncherAppState sInstance;
 
   private final LauncherPreferences settingsStore;
+  private final IconCache iconCache;
+  private final LauncherModel model;
+  private final LauncherModel.Database database;
+
+  /** The item that the home screen hands to the edit and folder screens. */
+  public ItemInfo editingItem;
+  /** Set when the hidden apps change, so that the drawer is built again. */
+  public boolean appsChanged;
+
+  private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      model.forceReload();
+    }
+  };
 
   /** Called by the application as it is created; state made for an earlier one is dropped. */
   public static void setApplicationContext(Context context) {
@@ -31,12 +49,41 @@ public class LauncherAppState {
       throw new IllegalStateException("LauncherAppState inited before app context set");
     }
     settingsStore = new LauncherPreferences(sContext);
+    iconCache = new IconCache(sContext);
+    model = new LauncherModel(sContext, iconCache);
+    database = new LauncherModel.Database(sContext);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+    filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+    filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+    filter.addDataScheme("package");
+    sContext.registerReceiver(packageReceiver, filter);
   }
 
   public LauncherPreferences getSettingsStore() {
     return settingsStore;
   }
 
+  public IconCache getIconCache() {
+    return iconCache;
+  }
+
+  /** The model, its all-apps list loaded. */
+  public LauncherModel getModel() {
+    model.loadIfNeeded();
+    return model;
+  }
+
+  public LauncherModel.Database getDatabase() {
+    return database;
+  }
+
+  /** The icon size in pixels: the icon-size setting, in dp. */
+  public int getIconSize() {
+    return (int) (settingsStore.getIconSize() * sContext.getResources().getDisplayMetrics().density);
+  }
+
   public void onTerminate() {
+    sContext.unregisterReceiver(packageReceiver);
+    database.close();
   }
 }
