@@ -86,4 +86,15 @@ public class LauncherAppState {
     sContext.unregisterReceiver(packageReceiver);
     database.close();
   }
+
+  /** The ad service's keys; the stand-in in stubs/ needs none. */
+  public String adAppId;
+  public String adAppSecret;
+  public final AdHolder adHolder = new AdHolder();
+
+  /** An ad loaded ahead for Shuffle, and the ad service's configuration. */
+  public static class AdHolder {
+    public com.android.evlara.Ad preloadedAd;
+    public String adConfig;
+  }
 }

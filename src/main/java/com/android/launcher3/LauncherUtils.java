@@ -27,4 +27,14 @@ public final class LauncherUtils {
       return false;
     }
   }
+
+  /** Whether the Google Play Store app is installed. */
+  public static boolean isGooglePlayAvailable(android.content.Context context) {
+    try {
+      context.getPackageManager().getPackageInfo("com.android.vending", 0);
+      return true;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
 }

@@ -36,7 +36,7 @@ class AppWallAdapter extends BaseAdapter {
 		if (activity.apps == null || position < 0 || position >= getCount()) {
 			return null;
 		}
-		com.android.evlara.a app = (com.android.evlara.a) activity.apps.get(position);
+		com.android.evlara.Ad app = (com.android.evlara.Ad) activity.apps.get(position);
 		if (app == null)
 			return null;
 		
@@ -57,13 +57,13 @@ class AppWallAdapter extends BaseAdapter {
 			holder = (AppWallViewHolder) convertView.getTag();
 		}
 		
-		holder.titleView.setText(app.c);
+		holder.titleView.setText(app.title);
 		// falls back to the app name when no description is given
-		holder.subtitleView.setText(TextUtils.isEmpty(app.e) ? app.c : app.e);
+		holder.subtitleView.setText(TextUtils.isEmpty(app.description) ? app.title : app.description);
 		
 		// Set before show() so the loader thread can tell whether this row has been rebound before
 		// its icon arrives.
-		holder.iconView.setTag(app.d);
+		holder.iconView.setTag(app.iconUrl);
 		activity.imageLoader.show(app, holder.iconView);
 		
 		return convertView;

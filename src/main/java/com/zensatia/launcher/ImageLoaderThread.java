@@ -41,13 +41,13 @@ class ImageLoaderThread extends Thread {
 					Drawable drawable = loader.loadBitmap(request.app);
 					if (drawable != null) {
 						SoftReference cachedBitmap = new SoftReference(drawable);
-						// Cached under app.d even if the view has since been bound to another app.
-						loader.cache.put(request.app.d, cachedBitmap);
+						// Cached under app.iconUrl even if the view has since been bound to another app.
+						loader.cache.put(request.app.iconUrl, cachedBitmap);
 						
 						// The row may have been recycled for another app. The drawable is applied
-						// only while the tag still equals app.d.
+						// only while the tag still equals app.iconUrl.
 						String tag = (String) request.imageView.getTag();
-						if (tag != null && tag.equals(request.app.d)) {
+						if (tag != null && tag.equals(request.app.iconUrl)) {
 							final DrawableSetter drawableSetter = new DrawableSetter(loader, drawable, request.imageView);
 							// The view's context must be an Activity, or this cast throws.
 							Activity a = (Activity) request.imageView.getContext();

@@ -24,7 +24,7 @@ final class ShuffleLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public Object doInBackground(Object... params) {
-        return doShuffle((Void[]) params);
+        return doShuffle();
     }
 
     @Override // android.os.AsyncTask
