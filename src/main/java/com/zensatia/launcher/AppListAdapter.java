@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Single-choice list over activity.apps: a row is checked when its c() equals
+ * Single-choice list over activity.apps: a row is checked when its getKey() equals
  * activity.selectedComponentValue, ignoring case.
  */
 class AppListAdapter extends BaseAdapter {
@@ -31,10 +31,10 @@ class AppListAdapter extends BaseAdapter {
         return activity.apps.size();
     }
 
-    public com.android.launcher3.e getAppAt(int position) {
+    public com.android.launcher3.AppInfo getAppAt(int position) {
         int len = activity.apps.size();
         if (0 <= position && position < len)
-            return (com.android.launcher3.e) activity.apps.get(position);
+            return (com.android.launcher3.AppInfo) activity.apps.get(position);
         return null;
     }
 
@@ -66,15 +66,15 @@ class AppListAdapter extends BaseAdapter {
             holder = (SelectAppViewHolder) view.getTag();
         }
 
-        com.android.launcher3.e appInfo = getAppAt(position);
+        com.android.launcher3.AppInfo appInfo = getAppAt(position);
         if (appInfo != null) {
-            holder.getIconView().setImageBitmap(activity.launcherModel.a(appInfo.a));
-            holder.getNameView().setText(appInfo.r);
+            holder.getIconView().setImageBitmap(activity.launcherModel.a(appInfo.intent));
+            holder.getNameView().setText(appInfo.title);
 
             // The check is recomputed on every bind, so a recycled row never keeps another row's
             // state.
             if ((activity.selectedComponentValue != null) &&
-                    (activity.selectedComponentValue.equalsIgnoreCase(appInfo.c()))) {
+                    (activity.selectedComponentValue.equalsIgnoreCase(appInfo.getKey()))) {
                 checkedStates.put(position, true);
                 holder.getCheckView().setChecked(true);
             } else {

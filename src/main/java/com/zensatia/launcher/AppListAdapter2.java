@@ -24,10 +24,10 @@ class AppListAdapter2 extends BaseAdapter {
         return activity.items.size();
     }
 
-    public com.android.launcher3.e getAppAt(int position) {
+    public com.android.launcher3.AppInfo getAppAt(int position) {
         int len = activity.items.size();
         if (0 <= position && position < len)
-            return (com.android.launcher3.e) activity.items.get(position);
+            return (com.android.launcher3.AppInfo) activity.items.get(position);
         return null;
     }
 
@@ -57,15 +57,15 @@ class AppListAdapter2 extends BaseAdapter {
             holder = (AppViewHolder) view.getTag();
         }
 
-        com.android.launcher3.e appInfo = getAppAt(position);
+        com.android.launcher3.AppInfo appInfo = getAppAt(position);
         if (appInfo != null) {
-            holder.getIconView().setImageBitmap(activity.appDataSource.a(appInfo.a));
+            holder.getIconView().setImageBitmap(activity.appDataSource.a(appInfo.intent));
             // An icon tap launches the app, a checkbox tap toggles it, and the rest of the row
             // goes to onItemClick.
             holder.getIconView().setOnClickListener(new LaunchClickListener(this, position));
-            holder.getNameView().setText(appInfo.r);
+            holder.getNameView().setText(appInfo.title);
             // Rebound on every bind, since a recycled view may show another position.
-            holder.getCheckBox().setChecked((Boolean) activity.checkStates.get(appInfo.c()));
+            holder.getCheckBox().setChecked((Boolean) activity.checkStates.get(appInfo.getKey()));
             holder.getCheckBox().setOnClickListener(new CheckBoxClickListener(this, position));
         }
 

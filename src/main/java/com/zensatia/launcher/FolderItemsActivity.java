@@ -17,15 +17,15 @@ import java.util.TreeSet;
 public class FolderItemsActivity extends ItemSelectActivity {
 
 	@Override
-	protected void initLayout() {
+	protected void initContent() {
 		setContentView(R.layout.list_content_simple);
 	}
 
 	@Override
-	protected Set collectItemNames() {
+	protected Set loadSelectedPackages() {
 		// TreeSet drops duplicate keys and keeps them sorted.
 		Set hs = new TreeSet();
-		FolderInfo folder = (FolderInfo) appState.editingItem;
+		FolderInfo folder = (FolderInfo) launcherApp.editingItem;
 		for (ShortcutInfo shortcut : (ArrayList<ShortcutInfo>) folder.contents) {
 			hs.add(shortcut.getKey());
 		}
@@ -33,7 +33,7 @@ public class FolderItemsActivity extends ItemSelectActivity {
 	}
 
 	boolean hasItemNamed(String label) {
-		for (AppInfo app : (ArrayList<AppInfo>) apps) {
+		for (AppInfo app : (ArrayList<AppInfo>) items) {
 			if (app.getKey().equals(label)) {
 				return true;
 			}
@@ -53,8 +53,8 @@ public class FolderItemsActivity extends ItemSelectActivity {
 	}
 
 	@Override
-	protected void applyChanges(Set selectedApps, ArrayList selectedItems) {
-		FolderInfo folder = (FolderInfo) appState.editingItem;
+	protected void onSelectionConfirmed(Set selectedApps, ArrayList selectedItems) {
+		FolderInfo folder = (FolderInfo) launcherApp.editingItem;
 		ArrayList<ShortcutInfo> arr = new ArrayList<ShortcutInfo>();
 		// Removals are collected first and applied after the additions, so folder.contents is not
 		// changed while it is being iterated.
@@ -68,9 +68,9 @@ public class FolderItemsActivity extends ItemSelectActivity {
 		}
 		for (Object ob : selectedItems) {
 			AppInfo app = (AppInfo) ob;
-			// Apps already in initialKeys are not added again, so an existing shortcut is never
+			// Apps already in selectedPackages are not added again, so an existing shortcut is never
 			// duplicated.
-			if (!containsName(app.getKey(), initialKeys)) {
+			if (!containsName(app.getKey(), selectedPackages)) {
 				ShortcutInfo shortcut = app.makeShortcut();
 				shortcut.spanX = 1;
 				shortcut.spanY = 1;

@@ -9,21 +9,21 @@ import java.util.Set;
 public class HideAppsActivity extends ItemSelectActivity {
 	
 	@Override
-	protected void initLayout() {
+	protected void initContent() {
 		setContentView(R.layout.list_content_simple);
 	}
 
 	@Override
-	protected Set collectItemNames() {
+	protected Set loadSelectedPackages() {
 		Set s;
 		// The current hidden set is the starting selection.
-		s = preferences.getHiddenApps();
+		s = prefs.getHiddenApps();
 		return s;
 	}
 
 	@Override
-	protected void applyChanges(Set selectedApps, ArrayList selectedItems) {
-		preferences.setHiddenApps(selectedApps);
-		appState.appsChanged = true;
+	protected void onSelectionConfirmed(Set selectedApps, ArrayList selectedItems) {
+		prefs.setHiddenApps(selectedApps);
+		launcherApp.appsChanged = true;
 	}
 }

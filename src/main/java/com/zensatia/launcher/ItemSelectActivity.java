@@ -10,8 +10,9 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.android.launcher3.dt;
-import com.android.launcher3.hh;
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.IconCache;
+import com.android.launcher3.LauncherAppState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import java.util.TreeSet;
 
 /**
  * Base for multi-select app lists: subclasses supply the initially selected packages and receive
- * the confirmed set. Check state is keyed by each item's c().
+ * the confirmed set. Check state is keyed by each item's getKey().
  */
 public abstract class ItemSelectActivity
         extends AppCompatActivity
@@ -28,10 +29,10 @@ public abstract class ItemSelectActivity
 
     protected Set selectedPackages;
     protected LauncherPreferences prefs;
-    protected hh launcherApp;
+    protected LauncherAppState launcherApp;
     protected ArrayList items;
     LayoutInflater inflater;
-    dt appDataSource;
+    IconCache appDataSource;
     protected ListView listView;
     private AppListAdapter2 adapter;
     HashMap checkStates = new HashMap();
@@ -49,13 +50,13 @@ public abstract class ItemSelectActivity
         // finds android.R.id.list in it.
         initContent();
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        launcherApp = hh.a();
-        prefs = launcherApp.i();
-        appDataSource = launcherApp.e();
+        launcherApp = LauncherAppState.getInstance();
+        prefs = launcherApp.getSettingsStore();
+        appDataSource = launcherApp.getIconCache();
         // A copy, so adapter positions are unaffected by later changes to the source list.
-        items = new ArrayList(launcherApp.g().b.a);
+        items = new ArrayList(launcherApp.getModel().allAppsList.data);
         selectedPackages = loadSelectedPackages();
         // Needs both items and selectedPackages to be set above, and must finish before the
         // adapter reads checkStates.
@@ -125,12 +126,12 @@ public abstract class ItemSelectActivity
 
     /**
      * Every item gets an entry first, so unboxing in toggleItem, getView and saveSelection never
-     * finds a missing key. Items with the same c() share one entry.
+     * finds a missing key. Items with the same getKey() share one entry.
      */
     private void loadCheckStates() {
         for (Object item : this.items) {
-            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
-            checkStates.put(appInfo.c(), false);
+            AppInfo appInfo = (AppInfo) item;
+            checkStates.put(appInfo.getKey(), false);
         }
 
         if (selectedPackages.size() == 0) {
@@ -139,11 +140,11 @@ public abstract class ItemSelectActivity
 
         // Matching is exact and case-sensitive; selected names with no matching item are dropped.
         for (Object item : items) {
-            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
+            AppInfo appInfo = (AppInfo) item;
             for (Object pack : selectedPackages) {
                 String packName = (String) pack;
-                if (packName.equals(appInfo.c())) {
-                    checkStates.put(appInfo.c(), true);
+                if (packName.equals(appInfo.getKey())) {
+                    checkStates.put(appInfo.getKey(), true);
                     break;
                 }
             }
@@ -151,8 +152,8 @@ public abstract class ItemSelectActivity
     }
 
     void toggleItem(View view, int position) {
-        com.android.launcher3.e item = (com.android.launcher3.e) this.items.get(position);
-        String appName = item.c();
+        AppInfo item = (AppInfo) this.items.get(position);
+        String appName = item.getKey();
 
         checkStates.put(appName, !(Boolean) checkStates.get(appName));
 
@@ -168,8 +169,8 @@ public abstract class ItemSelectActivity
         ArrayList selectedApps = new ArrayList();
 
         for (Object item : items) {
-            com.android.launcher3.e appInfo = (com.android.launcher3.e) item;
-            String packageName = appInfo.c();
+            AppInfo appInfo = (AppInfo) item;
+            String packageName = appInfo.getKey();
             boolean checkedState = (boolean) checkStates.get(packageName);
 
             if (checkedState) {

@@ -16,12 +16,12 @@ class LaunchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Looked up again at click time; null if the position is no longer in the list.
-        com.android.launcher3.e appInfo = adapter.getAppAt(position);
+        com.android.launcher3.AppInfo appInfo = adapter.getAppAt(position);
 
         if (appInfo != null) {
             // Any launch failure shows a short toast instead of ending the activity.
             try {
-                adapter.activity.startActivity(appInfo.a);
+                adapter.activity.startActivity(appInfo.intent);
             } catch (Exception ex) {
                 Toast.makeText(adapter.activity, "Error", Toast.LENGTH_SHORT).show();
             }

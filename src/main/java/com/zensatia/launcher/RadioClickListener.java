@@ -15,7 +15,7 @@ class RadioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SelectAppActivity.selectApp(adapter.activity, position);
+        adapter.activity.onItemClick(null, v, position, position);
         RadioButton radio = (RadioButton) v.findViewById(R.id.app_checked);
         radio.setChecked(true);
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.android.launcher3.AppInfo;
-import com.android.launcher3.FolderCallbacks;
+import com.android.launcher3.IconCache;
 import com.android.launcher3.LauncherAppState;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class SelectAppActivity extends android.support.v7.app.AppCompatActivity 
     public static String extraAppComponentValue = "extra_app_component_value";
 
     LayoutInflater inflater;
-	FolderCallbacks launcherModel;
+	IconCache launcherModel;
     List apps;
     private ListView listView;
 	private AppListAdapter adapter;
@@ -63,10 +63,10 @@ public class SelectAppActivity extends android.support.v7.app.AppCompatActivity 
         selectedComponentKey = i.getStringExtra(extraAppComponentKey);
         selectedComponentValue = i.getStringExtra(extraAppComponentValue);
 
-		f().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		LauncherAppState app = LauncherAppState.getInstance();
-		launcherModel = app.getFolderCallbacks();
+		launcherModel = app.getIconCache();
         // Works on a copy, so positions stay tied to this list even if the model's list changes
         // later.
         apps = new ArrayList(app.getModel().allAppsList.data);
