@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 {
   protected SettingsActivity activity;
   protected PreferenceManager preferenceManager;
-  protected SettingsStore prefs;
+  protected LauncherPreferences prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState)

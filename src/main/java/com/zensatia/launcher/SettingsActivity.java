@@ -27,7 +27,7 @@ import android.widget.ListAdapter;
 import android.widget.Toast;
 
 import com.android.colorpicker.ColorPickerPreference;
-import com.android.launcher3.LauncherConfig;
+import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.LauncherUtils;
 import com.android.service.helper.ServiceHelper;
 import com.android.service.helper.ServiceHelperListener;
@@ -47,8 +47,8 @@ import java.util.List;
 public class SettingsActivity extends PreferenceActivity
         implements Preference.OnPreferenceChangeListener {
     
-    LauncherConfig config;
-    protected SettingsStore settingsStore;
+    LauncherAppState config;
+    protected LauncherPreferences settingsStore;
     boolean isPro = false;
     LicenseChecker licenseChecker;
     private List headers;
@@ -71,7 +71,7 @@ public class SettingsActivity extends PreferenceActivity
         // super.onCreate builds the headers and sets the list adapter, so the config and store are
         // fetched before it. setListAdapter still falls back to getInstance if config is unset.
         packageManager = getPackageManager();
-        config = LauncherConfig.getInstance();
+        config = LauncherAppState.getInstance();
         settingsStore = config.getSettingsStore();
         super.onCreate(savedInstanceState);
         layoutInflater = (LayoutInflater) getSystemService(
@@ -118,7 +118,7 @@ public class SettingsActivity extends PreferenceActivity
             }
         }
         if (config == null) {
-            config = LauncherConfig.getInstance();
+            config = LauncherAppState.getInstance();
         }
         // debuggable builds always run as the free version
 
@@ -128,9 +128,9 @@ public class SettingsActivity extends PreferenceActivity
 
         } else {
             // The license is checked every time the adapter is set. The result overwrites
-            // config.pro, which is shared through LauncherConfig.
+            // config.pro, which is shared through LauncherAppState.
             licenseChecker = new LicenseChecker(this);
-            config.pro = licenseChecker.isLicensed();
+            config.pro = licenseChecker.licensed;
 
         }
         // A pro user sees no upgrade header. Only the first header with the pro id is removed.
@@ -294,7 +294,7 @@ public class SettingsActivity extends PreferenceActivity
                         activity.getString(R.string.swipe_right_open_app_key));
                 if (gridPref != null) {
                     // Swipe right to open an app is offered only while infinite scrolling is off.
-                    gridPref.setEnabled(!activity.settingsStore.isInfiniteScrolling());
+                    gridPref.setEnabled(!activity.settingsStore.isDesktopInfiniteScrolling());
                 }
                 // drawer section
 
@@ -512,23 +512,23 @@ public class SettingsActivity extends PreferenceActivity
                 try {
                     // Each of the three pairs is stored only when its key is non-empty; the value
                     // may still be null. Any exception silently drops the remaining pairs.
-                    String aKey = data.getStringExtra(SelectAppActivity.EXTRA_NAME_KEY);
-                    String aData = data.getStringExtra(SelectAppActivity.EXTRA_NAME_VALUE);
+                    String aKey = data.getStringExtra(SelectAppActivity.extraAppNameKey);
+                    String aData = data.getStringExtra(SelectAppActivity.extraAppNameValue);
 
                     if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.savePref(aKey, aData);
+                        settingsStore.putString(aKey, aData);
                     }
 
-                    aKey = data.getStringExtra(SelectAppActivity.EXTRA_COMPONENT_KEY);
-                    aData = data.getStringExtra(SelectAppActivity.EXTRA_COMPONENT_VALUE);
+                    aKey = data.getStringExtra(SelectAppActivity.extraAppComponentKey);
+                    aData = data.getStringExtra(SelectAppActivity.extraAppComponentValue);
                     if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.savePref(aKey, aData);
+                        settingsStore.putString(aKey, aData);
                     }
 
-                    aKey = data.getStringExtra(SelectAppActivity.EXTRA_INTENT_KEY);
-                    aData = data.getStringExtra(SelectAppActivity.EXTRA_INTENT_VALUE);
+                    aKey = data.getStringExtra(SelectAppActivity.extraAppIntentKey);
+                    aData = data.getStringExtra(SelectAppActivity.extraAppIntentValue);
                     if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.savePref(aKey, aData);
+                        settingsStore.putString(aKey, aData);
                     }
 
                 } catch (Exception e) {
@@ -597,10 +597,10 @@ public class SettingsActivity extends PreferenceActivity
                         intent.setAction(Intent.ACTION_CALL);
                     }
                     // name of the shortcut
-                    settingsStore.saveShortcut(pendingNameKey, name);
+                    settingsStore.setStringValue(pendingNameKey, name);
 
                     // launch intent of the shortcut as URI
-                    settingsStore.saveShortcut(pendingIntentKey, intent.toUri(0));
+                    settingsStore.setStringValue(pendingIntentKey, intent.toUri(0));
                 }
             }
         }
@@ -612,17 +612,17 @@ public class SettingsActivity extends PreferenceActivity
      */
     private void pickApp(String name, String component, String intent) {
         Intent selectAppIntent = new Intent(this, SelectAppActivity.class);
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_NAME_KEY, name);
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_NAME_VALUE,
-                settingsStore.getStringPref(name));
+        selectAppIntent.putExtra(SelectAppActivity.extraAppNameKey, name);
+        selectAppIntent.putExtra(SelectAppActivity.extraAppNameValue,
+                settingsStore.getStringValue(name));
 
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_COMPONENT_KEY, component);
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_COMPONENT_VALUE,
-                settingsStore.getStringPref(component));
+        selectAppIntent.putExtra(SelectAppActivity.extraAppComponentKey, component);
+        selectAppIntent.putExtra(SelectAppActivity.extraAppComponentValue,
+                settingsStore.getStringValue(component));
 
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_INTENT_KEY, intent);
-        selectAppIntent.putExtra(SelectAppActivity.EXTRA_INTENT_VALUE,
-                settingsStore.getStringPref(intent));
+        selectAppIntent.putExtra(SelectAppActivity.extraAppIntentKey, intent);
+        selectAppIntent.putExtra(SelectAppActivity.extraAppIntentValue,
+                settingsStore.getStringValue(intent));
 
         launchActivityForResult(selectAppIntent, 1);
     }
@@ -931,9 +931,9 @@ public class SettingsActivity extends PreferenceActivity
 	        if (pref != null) {
 	        	final String homeButtonAction = settingsStore.getHomeButtonAction();
 	        	if ("APP".equals(homeButtonAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("home_button_action_app_name"));
+	        		pref.setSummary(settingsStore.getStringValue("home_button_action_app_name"));
 	        	} else if ("SHORTCUT".equals(homeButtonAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("home_button_action_shortcut_name"));
+	        		pref.setSummary(settingsStore.getStringValue("home_button_action_shortcut_name"));
 	        	} else {
 	        		updateListSummary(prefManager.findPreference(getString(R.string.home_button_action_key)));
 	        	}
@@ -944,9 +944,9 @@ public class SettingsActivity extends PreferenceActivity
 	        if (pref != null) {
 	        	final String menuButtonAction = settingsStore.getMenuButtonAction();
 	        	if ("APP".equals(menuButtonAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("menu_button_action_app_name"));
+	        		pref.setSummary(settingsStore.getStringValue("menu_button_action_app_name"));
 	        	} else if ("SHORTCUT".equals(menuButtonAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("menu_button_action_shortcut_name"));
+	        		pref.setSummary(settingsStore.getStringValue("menu_button_action_shortcut_name"));
 	        	} else {
 	        		updateListSummary(prefManager.findPreference(getString(R.string.menu_button_action_key)));
 	        	}
@@ -958,9 +958,9 @@ public class SettingsActivity extends PreferenceActivity
 	        if (pref != null) {
 	        	final String swipeUpAction = settingsStore.getSwipeUpAction();
 	        	if ("APP".equals(swipeUpAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("swipe_up_app_name"));
+	        		pref.setSummary(settingsStore.getStringValue("swipe_up_app_name"));
 	        	} else if ("SHORTCUT".equals(swipeUpAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("swipe_up_shortcut_name"));
+	        		pref.setSummary(settingsStore.getStringValue("swipe_up_shortcut_name"));
 	        	} else {
 	        		updateListSummary(prefManager.findPreference(getString(R.string.swipe_up_key)));
 	        	}
@@ -972,9 +972,9 @@ public class SettingsActivity extends PreferenceActivity
 	        if (pref != null) {
 	        	final String swipeDownAction = settingsStore.getSwipeDownAction();
 	        	if ("APP".equals(swipeDownAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("swipe_down_app_name"));
+	        		pref.setSummary(settingsStore.getStringValue("swipe_down_app_name"));
 	        	} else if ("SHORTCUT".equals(swipeDownAction)) {
-	        		pref.setSummary(settingsStore.getStringPref("swipe_down_shortcut_name"));
+	        		pref.setSummary(settingsStore.getStringValue("swipe_down_shortcut_name"));
 	        	} else {
 	        		updateListSummary(prefManager.findPreference(getString(R.string.swipe_down_key)));
 	        	}
@@ -985,11 +985,11 @@ public class SettingsActivity extends PreferenceActivity
 		        // long press menu button action section
 				pref = prefManager.findPreference(getString(R.string.longpress_menu_button_action_key));
 		        if (pref != null) {
-		        	final String longPressMenuAction = settingsStore.getLongPressMenuAction();
+		        	final String longPressMenuAction = settingsStore.getLongPressMenuButtonAction();
 		        	if ("APP".equals(longPressMenuAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("long_press_menu_action_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("long_press_menu_action_app_name"));
 		        	} else if ("SHORTCUT".equals(longPressMenuAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("long_press_menu_action_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("long_press_menu_action_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.longpress_menu_button_action_key)));
 		        	}
@@ -1000,9 +1000,9 @@ public class SettingsActivity extends PreferenceActivity
 		        if (pref != null) {
 		        	final String pinchInAction = settingsStore.getPinchInAction();
 		        	if ("APP".equals(pinchInAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("pinch_in_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("pinch_in_app_name"));
 		        	} else if ("SHORTCUT".equals(pinchInAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("pinch_in_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("pinch_in_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.pinch_in_key)));
 		        	}
@@ -1013,9 +1013,9 @@ public class SettingsActivity extends PreferenceActivity
 		        if (pref != null) {
 		        	final String pinchOutAction = settingsStore.getPinchOutAction();
 		        	if ("APP".equals(pinchOutAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("pinch_out_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("pinch_out_app_name"));
 		        	} else if ("SHORTCUT".equals(pinchOutAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("pinch_out_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("pinch_out_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.pinch_out_key)));
 		        	}
@@ -1026,9 +1026,9 @@ public class SettingsActivity extends PreferenceActivity
 		        if (pref != null) {
 		        	final String swipeUpTwoFingersAction = settingsStore.getSwipeUpTwoFingersAction();
 		        	if ("APP".equals(swipeUpTwoFingersAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("two_fingers_swipe_up_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("two_fingers_swipe_up_app_name"));
 		        	} else if ("SHORTCUT".equals(swipeUpTwoFingersAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("two_fingers_swipe_up_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("two_fingers_swipe_up_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.swipe_up_two_fingers_key)));
 		        	}
@@ -1039,9 +1039,9 @@ public class SettingsActivity extends PreferenceActivity
 		        if (pref != null) {
 		        	final String swipeDownTwoFingersAction = settingsStore.getSwipeDownTwoFingersAction();
 		        	if ("APP".equals(swipeDownTwoFingersAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("two_fingers_swipe_down_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("two_fingers_swipe_down_app_name"));
 		        	} else if ("SHORTCUT".equals(swipeDownTwoFingersAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("two_fingers_swipe_down_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("two_fingers_swipe_down_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.swipe_down_two_fingers_key)));
 		        	}
@@ -1052,9 +1052,9 @@ public class SettingsActivity extends PreferenceActivity
 		        if (pref != null) {
 		        	final String doubleTabAction = settingsStore.getDoubleTapAction();
 		        	if ("APP".equals(doubleTabAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("double_tap_app_name"));
+		        		pref.setSummary(settingsStore.getStringValue("double_tap_app_name"));
 		        	} else if ("SHORTCUT".equals(doubleTabAction)) {
-		        		pref.setSummary(settingsStore.getStringPref("double_tap_shortcut_name"));
+		        		pref.setSummary(settingsStore.getStringValue("double_tap_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.double_tap_key)));
 		        	}
