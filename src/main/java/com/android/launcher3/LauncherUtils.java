@@ -1,5 +1,13 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,5 +34,39 @@ public final class LauncherUtils {
     } catch (IOException e) {
       return false;
     }
+  }
+
+  /** Jelly Bean or later: the light and condensed fonts and voice search. */
+  public static boolean isFeatureLevelSupported() {
+    return Build.VERSION.SDK_INT >= 16;
+  }
+
+  /** Jelly Bean MR1 or later: the thin font. */
+  public static boolean isThinFontSupported() {
+    return Build.VERSION.SDK_INT >= 17;
+  }
+
+  /** The label of the default home app; null when none is chosen. */
+  public static String getDefaultLauncherName(Context context) {
+    PackageManager pm = context.getPackageManager();
+    ResolveInfo info = pm.resolveActivity(getHomeIntent(), PackageManager.MATCH_DEFAULT_ONLY);
+    if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) {
+      return null;
+    }
+    return info.loadLabel(pm).toString();
+  }
+
+  public static Intent getHomeIntent() {
+    return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+  }
+
+  /** The custom folder background that the folder settings saved; null when there is none. */
+  public static Uri getBackgroundImageUri(Context context) {
+    File file = new File(context.getFilesDir(), "images/custom_folder_bg.png");
+    return file.exists() ? Uri.fromFile(file) : null;
+  }
+
+  public static boolean isExternalStorageWritable() {
+    return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
   }
 }

@@ -3,8 +3,8 @@ package com.zensatia.launcher;
 import android.content.Context;
 import android.os.Environment;
 
-import com.android.launcher3.hh;
-import com.android.launcher3.ji;
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.LauncherUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class BackupManager {
         File backup = new File(settingsDir, name);
 
         if (original.exists()) {
-            return ji.a(original, backup);
+            return LauncherUtils.copyFile(original, backup);
         }
         return true;
     }
@@ -61,7 +61,7 @@ public class BackupManager {
         File backup = new File(settingsDir, name);
 
         if (backup.exists()) {
-            return ji.a(backup, current);
+            return LauncherUtils.copyFile(backup, current);
         }
 
         return true;
@@ -90,13 +90,13 @@ public class BackupManager {
             dataDir.mkdirs();
         }
 
-        return hh.m().a(dbFile);
+        return LauncherAppState.getInstance().getDatabase().exportTo(dbFile);
     }
 
     public boolean importFile(final String name) {
         File dbFile = new File(dataDir, name);
-        // No existence check happens here, so a missing file is left to hh.m().b.
-        return hh.m().b(dbFile);
+        // No existence check happens here, so a missing file is left to importFrom.
+        return LauncherAppState.getInstance().getDatabase().importFrom(dbFile);
     }
 
     public List listSettingsFiles() {

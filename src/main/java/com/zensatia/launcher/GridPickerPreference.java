@@ -44,12 +44,12 @@ public class GridPickerPreference extends MaterialDialogPreference implements Se
 					context.getString(attrs.getAttributeResourceValue(ns, "text", 0)));
 		}catch(Exception e) { }
 		
-		setDialogContentLayout(R.layout.gridpicker_preference);
+		setDialogLayoutResource(R.layout.gridpicker_preference);
 	}
 	
 	@Override
-	protected void bindDialogContent(View view) {
-		super.bindDialogContent(view);
+	protected void onBindDialogView(View view) {
+		super.onBindDialogView(view);
 		rowsDescText = (TextView) view.findViewById(R.id.desc_rows);
 		columnsDescText = (TextView) view.findViewById(R.id.desc_columns);
 		rowsSeekBar = (SeekBar) view.findViewById(R.id.seekbar_rows);
@@ -91,8 +91,8 @@ public class GridPickerPreference extends MaterialDialogPreference implements Se
 	}
 
 	@Override
-	protected void onDialogDismissed(boolean positiveResult) {
-		super.onDialogDismissed(positiveResult);
+	protected void onDialogClosed(boolean positiveResult) {
+		super.onDialogClosed(positiveResult);
 		if (positiveResult) {
 			rows = rowsSeekBar.getProgress() + minValue;
 			columns = columnsSeekBar.getProgress() + minValue;

@@ -21,9 +21,8 @@ public class IconListPreference extends MListPreference {
 		this.context = context;
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
 				PreferenceStyleables.IconListPreference);
-		// The icon array is taken from the last attribute index present; -1 if there is none.
-		int iconArrayResId = attributes.getResourceId(
-				attributes.getIndexCount() - 1, -1);
+		// The icon array is the styleable's only attribute, at index 0.
+		int iconArrayResId = attributes.getResourceId(0, -1);
 
 		String[] iconArray = context.getResources().getStringArray(
 				iconArrayResId);
@@ -49,9 +48,9 @@ public class IconListPreference extends MListPreference {
 	@Override
 	protected void prepareDialogBuilder(android.support.v7.app.AlertDialog.Builder builder) {
 		// The selected row comes from the stored value, "1" when unset.
-		int index = indexOfValue(getSharedPreferences().getString(getKey(), "1"));
+		int index = findIndexOfValue(getSharedPreferences().getString(getKey(), "1"));
 		builder.setAdapter(new IconListAdapter(this, getContext(),
-				R.layout.icon_listview_item, getEntryItems(), iconResIds, index),  this);
+				R.layout.icon_listview_item, getEntries(), iconResIds, index),  this);
 		super.prepareDialogBuilder(builder);
 	}
 

@@ -627,4 +627,12 @@ public class LauncherPreferences extends PreferenceStore {
     public static String drawerLandscapeGridRowsKey = "drawer_landscape_grid_rows";
     public static String drawerLandscapeGridColumnsKey = "drawer_landscape_grid_columns";
 
+    public void setRatePromptShown(boolean shown) {
+        putBoolean("rate_prompt_shown", shown);
+    }
+
+    public boolean isAppWallEnabled() {
+        return getBoolean2("app_wall_enabled", true);
+    }
+
 }

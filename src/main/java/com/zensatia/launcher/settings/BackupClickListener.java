@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.android.launcher3.ji;
+import com.android.launcher3.LauncherUtils;
 import com.zensatia.launcher.R;
 
 class BackupClickListener implements Preference.OnPreferenceClickListener {
@@ -16,7 +16,7 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference pref) {
         settings.requestStoragePermission();
-        if (ji.b()) {
+        if (LauncherUtils.isExternalStorageWritable()) {
             try {
                 FrameLayout l = new FrameLayout(settings);
                 EditText input = new EditText(settings);

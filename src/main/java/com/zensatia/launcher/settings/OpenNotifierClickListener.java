@@ -14,7 +14,7 @@ class OpenNotifierClickListener implements Preference.OnPreferenceClickListener 
     @Override
     public boolean onPreferenceClick(Preference pref) {
         try {
-            if (com.zensatia.launcher.settings.SubSettings.isPackageInstalled(settings, "com.mobint.notifier")) {
+            if (settings.isPackageInstalled("com.mobint.notifier")) {
                 Intent intent = new Intent();
                 intent.setClassName("com.mobint.notifier", "com.mobint.notifier.SettingsActivity");
                 intent.addFlags(268435456);

@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import com.android.launcher3.ji;
+import com.android.launcher3.LauncherUtils;
 import com.zensatia.launcher.BackupManager;
 import com.zensatia.launcher.R;
 
@@ -19,7 +19,7 @@ class RestoreSettingsClickListener implements Preference.OnPreferenceClickListen
 
     @Override
     public boolean onPreferenceClick(Preference pref) {
-        if (ji.b()) {
+        if (LauncherUtils.isExternalStorageWritable()) {
             try {
                 List names = new BackupManager(settings).listSettingsFiles();
                 if (names.size() != 0) {

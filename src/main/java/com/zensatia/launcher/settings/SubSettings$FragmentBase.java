@@ -33,6 +33,7 @@ public class SubSettings$FragmentBase extends PreferenceFragment implements
 
 		if (settingsActivity == null) {
 			getActivity().finish();
+			return;
 		}
 
 		appPrefs = settingsActivity.prefs;

@@ -25,8 +25,8 @@ import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import com.android.colorpicker.ColorPickerPreference;
-import com.android.launcher3.hh;
-import com.android.launcher3.ji;
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.LauncherUtils;
 import com.zensatia.launcher.DrawerFoldersActivity;
 import com.zensatia.launcher.HideAppsActivity;
 import com.zensatia.launcher.LauncherPreferences;
@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Settings host whose preference pages (SubSettings$FragmentBase subclasses) call back into it to
- * wire listeners, list entries and summaries. Features gated on config.i are shown disabled when
+ * wire listeners, list entries and summaries. Features gated on config.pro are shown disabled when
  * it is false.
  */
 public class SubSettings extends SettingsHostActivity implements
@@ -64,7 +64,7 @@ public class SubSettings extends SettingsHostActivity implements
 	private static final int DIALOG_SHORTCUT = 2;
 	LayoutInflater inflater;
 	protected LauncherPreferences prefs;
-	hh config;
+	LauncherAppState config;
 	PackageManager packageManager;
 	Preference iconPackPreference;
 	/**
@@ -86,8 +86,8 @@ public class SubSettings extends SettingsHostActivity implements
 		// config and prefs must be ready before super.onCreate, because fragments restored there
 		// read settingsActivity.prefs in their own onCreate.
 		packageManager = getPackageManager();
-		config = hh.a();
-		prefs = config.i();
+		config = LauncherAppState.getInstance();
+		prefs = config.getSettingsStore();
 		super.onCreate(savedInstanceState);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -138,7 +138,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 		// Set for every change that gets past the suppress check, and also after a custom folder
 		// background is saved.
-		config.d_2 = true;
+		config.settingsChanged = true;
 
 		// This does not exclude the key checks below: a list preference can get its entry as
 		// summary, and a key-specific summary can then replace it.
@@ -156,14 +156,14 @@ public class SubSettings extends SettingsHostActivity implements
 					.findPreference(getString(R.string.swipe_right_open_app_key));
 			if (swipe != null) {
 				// The swipe-right preference stays enabled only while infinite scrolling is off.
-				swipe.setEnabled(!prefs.isInfiniteScrollingEnabled());
+				swipe.setEnabled(!prefs.isDesktopInfiniteScrolling());
 			}
 		} else if (key.equals(getString(R.string.drawer_landscape_grid_key))) {
 			pref.setSummary(prefs.getDrawerLandscapeGrid());
 		} else if (key.equals(getString(R.string.dock_pages_key))) {
-			pref.setSummary(String.valueOf(prefs.getDockPageCount()));
+			pref.setSummary(String.valueOf(prefs.getDockPages()));
 		} else if (key.equals(getString(R.string.dock_icons_key))) {
-			pref.setSummary(String.valueOf(prefs.getDockIconCount()));
+			pref.setSummary(String.valueOf(prefs.getDockIcons()));
 		} else if (key.equals(getString(R.string.dock_icon_scale_key))) {
 			pref.setSummary(prefs.getDockIconScale() + "%");
 		} else if (key.equals(getString(R.string.icon_size_key))) {
@@ -372,7 +372,7 @@ public class SubSettings extends SettingsHostActivity implements
 				// earlier one. PNG is lossless, so the quality argument 100 has no effect.
 				Uri uri = in.getData();
 				if (uri != null) {
-					Bitmap photo = ji.a(this, uri);
+					Bitmap photo = LauncherUtils.loadBitmap(this, uri);
 					if (photo != null) {
 						BufferedOutputStream stream = null;
 						try {
@@ -387,7 +387,7 @@ public class SubSettings extends SettingsHostActivity implements
 									new FileOutputStream(destFile));
 							photo.compress(Bitmap.CompressFormat.PNG, 100,
 									stream);
-							config.d_2 = true;
+							config.settingsChanged = true;
 
 						} catch (Exception e) {
 							
@@ -520,7 +520,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 	void setupDesktopScreen(PreferenceManager manager) {
 
-		if (!config.i) {
+		if (!config.pro) {
 			disableForFree(manager, R.string.widgets_overlapping_key);
 		}
 
@@ -553,7 +553,7 @@ public class SubSettings extends SettingsHostActivity implements
 			hidden.setIntent(new Intent(this, HideAppsActivity.class));
 		}
 
-		if (config.i) {
+		if (config.pro) {
 			Preference p = manager.findPreference(getString(R.string.drawer_folders_key));
 			if (p != null) {
 				p.setIntent(new Intent(this, DrawerFoldersActivity.class));
@@ -595,12 +595,12 @@ public class SubSettings extends SettingsHostActivity implements
 
 		Preference pagePref = manager.findPreference(getString(R.string.dock_pages_key));
 		if (pagePref != null) {
-			pagePref.setSummary(String.valueOf(prefs.getDockPageCount()));
+			pagePref.setSummary(String.valueOf(prefs.getDockPages()));
 		}
 
 		Preference iconPref = manager.findPreference(getString(R.string.dock_icons_key));
 		if (iconPref != null) {
-			iconPref.setSummary(String.valueOf(prefs.getDockIconCount()));
+			iconPref.setSummary(String.valueOf(prefs.getDockIcons()));
 		}
 	}
 
@@ -616,7 +616,7 @@ public class SubSettings extends SettingsHostActivity implements
 	void setupFolderScreen(PreferenceManager manager) {
 		bindChangeListener(manager, R.string.preview_background_key);
 
-		if (!config.i) {
+		if (!config.pro) {
 			disableForFree(manager, R.string.folder_preview_color_key);
 			disableForFree(manager, R.string.folder_backgound_color_key);
 		}
@@ -634,7 +634,7 @@ public class SubSettings extends SettingsHostActivity implements
 	private void populateScrollingEffects(PreferenceManager manager,
 			int key) {
 		// Fills the effect list. Values "0" and "1" are always offered; "2" to "7" only when
-		// config.i is true. Titles and values pair up by index, so they must be added together in
+		// config.pro is true. Titles and values pair up by index, so they must be added together in
 		// the same order. The number strings are what gets stored, so changing an effect's number
 		// changes what saved settings select.
 		MListPreference scrollingEffect = (MListPreference) manager
@@ -650,7 +650,7 @@ public class SubSettings extends SettingsHostActivity implements
 			titles.add(getString(R.string.card_stack));
 			values.add(String.valueOf(1));
 
-			if (config.i) {
+			if (config.pro) {
 				titles.add(getString(R.string.box));
 				values.add(String.valueOf(2));
 
@@ -674,14 +674,14 @@ public class SubSettings extends SettingsHostActivity implements
 			CharSequence[] txt = titles.toArray(new CharSequence[titles.size()]);
 			CharSequence[] vals = values.toArray(new CharSequence[values
 					.size()]);
-			scrollingEffect.setEntryTitles(txt);
-			scrollingEffect.setEntryValueList(vals);
+			scrollingEffect.setEntries(txt);
+			scrollingEffect.setEntryValues(vals);
 		}
 	}
 
 	void setupAppearance(PreferenceManager manager) {
 
-		if (!config.i) {
+		if (!config.pro) {
 			disableForFree(manager, R.string.color_theme_key);
 		}
 
@@ -698,9 +698,9 @@ public class SubSettings extends SettingsHostActivity implements
 				.findPreference(getString(R.string.icon_font_key));
 		
 		if (fontPref != null) {
-			// Without ji.e() the font list is disabled. With it, regular, light and condensed are
-			// offered as "0" to "2", plus thin as "3" when ji.f() is true.
-			if (ji.e()) {
+			// Without LauncherUtils.isFeatureLevelSupported() the font list is disabled. With it, regular, light and condensed are
+			// offered as "0" to "2", plus thin as "3" when LauncherUtils.isThinFontSupported() is true.
+			if (LauncherUtils.isFeatureLevelSupported()) {
 				List<String> titles = new ArrayList<String>();
 				List<String> values = new ArrayList<String>();
 
@@ -713,14 +713,14 @@ public class SubSettings extends SettingsHostActivity implements
 				titles.add(getString(R.string.icon_font_condensed));
 				values.add(String.valueOf(2));
 
-				if (ji.f()) {
+				if (LauncherUtils.isThinFontSupported()) {
 					titles.add(getString(R.string.icon_font_thin));
 					values.add(String.valueOf(3));
 				}
 
-				fontPref.setEntryTitles(titles.toArray(new CharSequence[titles
+				fontPref.setEntries(titles.toArray(new CharSequence[titles
 						.size()]));
-				fontPref.setEntryValueList(values.toArray(new CharSequence[values
+				fontPref.setEntryValues(values.toArray(new CharSequence[values
 						.size()]));
 			} else {
 				fontPref.setEnabled(false);
@@ -730,7 +730,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 	void setupIconPackSummaries(PreferenceManager manager) {
 		// Runs on every resume of AppearanceSettings. The font summary is refreshed only when
-		// ji.e() holds, which is also when the list is populated.
+		// LauncherUtils.isFeatureLevelSupported() holds, which is also when the list is populated.
 		Preference p = manager.findPreference(getString(R.string.icon_pack_key));
 		if (p != null) {
 			p.setSummary(prefs.getIconPackName());
@@ -746,7 +746,7 @@ public class SubSettings extends SettingsHostActivity implements
 			returnPref.setSummary(prefs.getIconTextSize() + "sp");
 		}
 
-		if (ji.e()) {
+		if (LauncherUtils.isFeatureLevelSupported()) {
 			updateListSummary(manager.findPreference(getString(R.string.icon_font_key)));
 		}
 	}
@@ -757,14 +757,14 @@ public class SubSettings extends SettingsHostActivity implements
 
 	private void setupActionPreference(PreferenceManager manager,
 			int key) {
-		// Entries and values come from ji.a and ji.b. The bound change listener is what opens the
+		// Entries and values come from getActionEntries and getActionValues. The bound change listener is what opens the
 		// app or shortcut picker.
 		MListPreference pref = (MListPreference) manager
 				.findPreference(getString(key));
 
 		if (pref != null) {
-			pref.setEntryTitles(ji.a(this,false));
-			pref.setEntryValueList(ji.b(this,false));
+			pref.setEntries(LauncherUtils.getActionEntries(this,false));
+			pref.setEntryValues(LauncherUtils.getActionValues(false));
 		}
 
 		bindChangeListener(manager, key);
@@ -776,9 +776,9 @@ public class SubSettings extends SettingsHostActivity implements
 		setupActionPreference(manager, R.string.swipe_up_key);
 		setupActionPreference(manager, R.string.swipe_down_key);
 
-		// These six actions get entries and a listener only when config.i is true; otherwise they
+		// These six actions get entries and a listener only when config.pro is true; otherwise they
 		// are shown disabled.
-		if (config.i) {
+		if (config.pro) {
 			setupActionPreference(manager,
 					R.string.longpress_menu_button_action_key);
 			setupActionPreference(manager, R.string.pinch_in_key);
@@ -849,12 +849,12 @@ public class SubSettings extends SettingsHostActivity implements
 			}
 		}
 
-		// Skipped when config.i is false, so the summary set by disableForFree is not overwritten.
-		if (config.i) {
+		// Skipped when config.pro is false, so the summary set by disableForFree is not overwritten.
+		if (config.pro) {
 
 			pref = manager.findPreference(getString(R.string.longpress_menu_button_action_key));
 			if (pref != null) {
-				String action = prefs.getLongPressMenuAction();
+				String action = prefs.getLongPressMenuButtonAction();
 				if ("APP".equals(action)) {
 					pref.setSummary(prefs
 							.getStringValue("long_press_menu_action_app_name"));
@@ -893,7 +893,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 			pref = manager.findPreference(getString(R.string.swipe_up_two_fingers_key));
 			if (pref != null) {
-				String action = prefs.getTwoFingersSwipeUpAction();
+				String action = prefs.getSwipeUpTwoFingersAction();
 				if ("APP".equals(action)) {
 					pref.setSummary(prefs
 							.getStringValue("two_fingers_swipe_up_app_name"));
@@ -908,7 +908,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 			pref = manager.findPreference(getString(R.string.swipe_down_two_fingers_key));
 			if (pref != null) {
-				String action = prefs.getTwoFingersSwipeDownAction();
+				String action = prefs.getSwipeDownTwoFingersAction();
 				if ("APP".equals(action)) {
 					pref.setSummary(prefs
 							.getStringValue("two_fingers_swipe_down_app_name"));
@@ -941,7 +941,7 @@ public class SubSettings extends SettingsHostActivity implements
 	// ***********************************************
 
 	void setupUnreadCounts(PreferenceManager manager) {
-		if (!config.i) {
+		if (!config.pro) {
 			disableForFree(manager, R.string.enable_unread_counts_key);
 		} else {
 			final Preference pref = manager.findPreference("holo_notifier");
@@ -988,11 +988,11 @@ public class SubSettings extends SettingsHostActivity implements
 	}
 
 	final void restartLauncher() {
-		// When ji.b(this) is non-null, HomeReset is enabled only around startActivity and disabled
+		// When LauncherUtils.getDefaultLauncherName(this) is non-null, HomeReset is enabled only around startActivity and disabled
 		// right after. DONT_KILL_APP keeps this process running while the component state changes.
-		String defaultLauncher = ji.b(this);
+		String defaultLauncher = LauncherUtils.getDefaultLauncherName(this);
 
-		Intent intent = ji.i();
+		Intent intent = LauncherUtils.getHomeIntent();
 		if (defaultLauncher != null) {
 			PackageManager pm = getPackageManager();
 			ComponentName name = new ComponentName(getPackageName(),
@@ -1025,8 +1025,8 @@ public class SubSettings extends SettingsHostActivity implements
 
 	void setupGeneralPreferences(PreferenceManager manager) {
 		Preference voice = manager.findPreference(getString(R.string.ok_google_key));
-		// The voice preference is disabled unless ji.e() holds.
-		if (voice != null && !ji.e()) {
+		// The voice preference is disabled unless LauncherUtils.isFeatureLevelSupported() holds.
+		if (voice != null && !LauncherUtils.isFeatureLevelSupported()) {
 			voice.setEnabled(false);
 		}
 
@@ -1043,7 +1043,7 @@ public class SubSettings extends SettingsHostActivity implements
 
 		Preference defaultLauncher = manager.findPreference("set_default_launcher");
 		if (defaultLauncher != null) {
-			String current = ji.b(this);
+			String current = LauncherUtils.getDefaultLauncherName(this);
 			// A null result clears the summary instead of showing "null".
 			if (current != null) {
 				defaultLauncher.setSummary(current);
@@ -1085,7 +1085,7 @@ public class SubSettings extends SettingsHostActivity implements
 		if (p != null) {
 			// The title is the app name followed by versionName; getAppVersion returns null if the
 			// package info cannot be read.
-			p.setTitle(getString(config.i ? R.string.pro_name
+			p.setTitle(getString(config.pro ? R.string.pro_name
 					: R.string.application_name)
 					+ " " + getAppVersion(this, getPackageName()));
 			p.setOnPreferenceClickListener(new AboutClickListener(this));
@@ -1171,7 +1171,7 @@ public class SubSettings extends SettingsHostActivity implements
 		// ignored.
 		if (preference instanceof MListPreference) {
 			MListPreference listPreference = (MListPreference) preference;
-			preference.setSummary(listPreference.getSelectedEntry());
+			preference.setSummary(listPreference.getEntry());
 		}
 	}
 

@@ -1,0 +1,17 @@
+package com.zensatia.launcher.settings;
+
+import android.preference.Preference;
+
+/** Shows the rate dialog. */
+class RateAppClickListener implements Preference.OnPreferenceClickListener {
+    final SubSettings settings;
+    RateAppClickListener(SubSettings settings_object){
+        settings = settings_object;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference pref) {
+        settings.readMetadata();
+        return true;
+    }
+}
