@@ -86,4 +86,25 @@ public class LauncherAppState {
     sContext.unregisterReceiver(packageReceiver);
     database.close();
   }
+
+  /** The view of the item being edited (a folder's FolderIcon). */
+  public android.view.View editingView;
+  /** The edit screen's icon choices: a picked icon, the default one, a pack's resource. */
+  public boolean customIconChanged;
+  public boolean useIconResource;
+  public boolean defaultIconSelected;
+  public boolean iconDirty;
+  /** Whether the icon-pack dialog lists Apex, Go and LauncherPro packs besides ADW's. */
+  public boolean showAllIconPacks;
+  private final LauncherState launcherState = new LauncherState();
+
+  /** A refresh of the home screen that waits, and whether it comes after an edit. */
+  public static class LauncherState {
+    public boolean pendingRefresh;
+    public boolean refreshAfterEdit;
+  }
+
+  public LauncherState getLauncherState() {
+    return launcherState;
+  }
 }

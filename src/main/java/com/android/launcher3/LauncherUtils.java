@@ -1,11 +1,18 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Static helpers of the launcher and its settings.
@@ -26,5 +33,25 @@ public final class LauncherUtils {
     } catch (IOException e) {
       return false;
     }
+  }
+
+  /** Decodes the image at the URI as it is; null when it can't be read. */
+  public static Bitmap loadBitmap(Context context, Uri uri) {
+    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+      return BitmapFactory.decodeStream(in);
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  /** Whether the list holds a ResolveInfo of the same activity. */
+  public static boolean containsResolveInfo(List<ResolveInfo> list, ResolveInfo info) {
+    for (ResolveInfo r : list) {
+      if (r.activityInfo.packageName.equals(info.activityInfo.packageName)
+          && r.activityInfo.name.equals(info.activityInfo.name)) {
+        return true;
+      }
+    }
+    return false;
   }
 }

@@ -53,4 +53,9 @@ public final class Utilities {
     icon.setBounds(0, 0, size, size);
     return icon;
   }
+
+  /** The drawable drawn at the icon size, for the rows of a list. */
+  public static Drawable createListIconDrawable(Drawable icon, Context context) {
+    return new BitmapDrawable(context.getResources(), createIconBitmap(icon, context));
+  }
 }

@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.launcher3.AppInfo;
-import com.android.launcher3.BitmapUtils;
 import com.android.launcher3.FolderIcon;
 import com.android.launcher3.FolderInfo;
-import com.android.launcher3.IconUtils;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.Utilities;
 
 /**
  * Edits the label and icon of the item held in appModel.editingItem and returns the edited values
@@ -171,7 +171,7 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 		}
 	}
 
-	private void showFolderPreview(FolderInfo folderInfo) {
+	void showFolderPreview(FolderInfo folderInfo) {
 		// Requires editingView to be the FolderIcon of the edited folder; any other view type
 		// throws ClassCastException here.
 		FolderIcon folderIcon = (FolderIcon) appModel.editingView;
@@ -195,7 +195,7 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 			switch (requestCode) {
 			case 1:
 				if (data != null) {
-					iconBitmap = BitmapUtils.loadBitmap(this, data.getData());
+					iconBitmap = LauncherUtils.loadBitmap(this, data.getData());
 					if (iconBitmap != null) {
 						pickIconButton.setImageBitmap(iconBitmap);
 						pickIconButton.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -208,9 +208,9 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 			case 2:
 				iconBitmap = data.getParcelableExtra("data");
 				if (iconBitmap != null) {
-					// Only the "data" bitmap goes through IconUtils.createIconBitmap; the other
+					// Only the "data" bitmap goes through Utilities.createIconBitmap; the other
 					// two are shown as received.
-					iconBitmap = IconUtils.createIconBitmap(iconBitmap, this);
+					iconBitmap = Utilities.createIconBitmap(iconBitmap, this);
 					pickIconButton.setImageBitmap(iconBitmap);
 					pickIconButton.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
 					pickIconButton.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;

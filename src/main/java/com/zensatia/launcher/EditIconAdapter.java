@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.launcher3.ll;
+import com.android.launcher3.Utilities;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ class EditIconAdapter extends BaseAdapter {
 		// The add_list_item layout root must be a TextView, or this cast throws.
 		TextView textView = (TextView) view;
 		
-		// The icon is passed through ll.a before it becomes the left compound drawable.
-		Drawable d = ll.a(item.getIcon(), activity);
+		// The icon is passed through Utilities.createListIconDrawable before it becomes the left compound drawable.
+		Drawable d = Utilities.createListIconDrawable(item.getIcon(), activity);
 		
 		textView.setText(item.label);
 		

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.launcher3.ll;
+import com.android.launcher3.Utilities;
 
 /**
  * Theme内のアイコンを取得してGridに格納する
@@ -38,7 +38,7 @@ class ThemeIconsAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns a Bitmap. It first tries the density-specific drawable passed through ll.b; on any
+     * Returns a Bitmap. It first tries the density-specific drawable passed through Utilities.createIconBitmap; on any
      * exception it decodes the raw resource instead.
      */
     public Object getItem(int position) {
@@ -50,7 +50,7 @@ class ThemeIconsAdapter extends BaseAdapter {
         Bitmap bitmap;
 
         try {
-            bitmap = ll.b(activity.themeResources.getDrawableForDensity(((Integer) activity.iconIds
+            bitmap = Utilities.createIconBitmap(activity.themeResources.getDrawableForDensity(((Integer) activity.iconIds
                     .get(position)).intValue(), activity.iconDensity), activity);
         } catch (Exception e) {
             bitmap = BitmapFactory.decodeResource(activity.themeResources,
@@ -96,9 +96,9 @@ class ThemeIconsAdapter extends BaseAdapter {
             }
         }
 
-        // Errors from ll.a or setImageDrawable are swallowed, and the view is still returned.
+        // Errors from Utilities.resizeIconDrawable or setImageDrawable are swallowed, and the view is still returned.
         try {
-            ll.a(d);
+            Utilities.resizeIconDrawable(d);
 
             imageView.setImageDrawable(d);
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.zensatia.launcher;
 
 import android.os.AsyncTask;
 
-import com.android.launcher3.hh;
+import com.android.launcher3.LauncherAppState;
 
 /**
  * AsyncTask for loading theme icons and putting them into GridView Adapter
@@ -38,7 +38,7 @@ final class ThemeIconsLoadTask extends AsyncTask<Void, Void, Void> {
 
     public void applyAdapter(Void unused) {
         activity.setProgressBarIndeterminateVisibility(false);
-        // The grid cell size is whatever hh.a().p() returns.
-        activity.iconGrid.setAdapter(new ThemeIconsAdapter(activity, activity, hh.a().p()));
+        // The grid cell size is whatever LauncherAppState.getIconSize() returns.
+        activity.iconGrid.setAdapter(new ThemeIconsAdapter(activity, activity, LauncherAppState.getInstance().getIconSize()));
     }
 }

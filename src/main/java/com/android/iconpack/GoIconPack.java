@@ -1,0 +1,17 @@
+package com.android.iconpack;
+
+import android.content.Context;
+
+/**
+ * A Go icon pack: its title and icon come from the pack's package.
+ */
+public class GoIconPack extends BaseIconPack {
+    public GoIconPack(Context context, String packageName) {
+        super(context, packageName);
+    }
+
+    @Override
+    protected void loadIconSet() {
+        loadPackageInfo("theme_title", "theme_icon", "theme_description", "appfilter");
+    }
+}
