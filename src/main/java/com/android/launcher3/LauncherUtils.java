@@ -1,11 +1,22 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Static helpers of the launcher and its settings.
@@ -36,5 +47,59 @@ public final class LauncherUtils {
     } catch (android.content.pm.PackageManager.NameNotFoundException e) {
       return false;
     }
+  }
+
+  /** Jelly Bean or later: the light and condensed fonts and voice search. */
+  public static boolean isFeatureLevelSupported() {
+    return Build.VERSION.SDK_INT >= 16;
+  }
+
+  /** Jelly Bean MR1 or later: the thin font. */
+  public static boolean isThinFontSupported() {
+    return Build.VERSION.SDK_INT >= 17;
+  }
+
+  /** The label of the default home app; null when none is chosen. */
+  public static String getDefaultLauncherName(Context context) {
+    PackageManager pm = context.getPackageManager();
+    ResolveInfo info = pm.resolveActivity(getHomeIntent(), PackageManager.MATCH_DEFAULT_ONLY);
+    if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) {
+      return null;
+    }
+    return info.loadLabel(pm).toString();
+  }
+
+  public static Intent getHomeIntent() {
+    return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+  }
+
+  /** The custom folder background that the folder settings saved; null when there is none. */
+  public static Uri getBackgroundImageUri(Context context) {
+    File file = new File(context.getFilesDir(), "images/custom_folder_bg.png");
+    return file.exists() ? Uri.fromFile(file) : null;
+  }
+
+  public static boolean isExternalStorageWritable() {
+    return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+  }
+
+  /** Decodes the image at the URI as it is; null when it can't be read. */
+  public static Bitmap loadBitmap(Context context, Uri uri) {
+    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+      return BitmapFactory.decodeStream(in);
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  /** Whether the list holds a ResolveInfo of the same activity. */
+  public static boolean containsResolveInfo(List<ResolveInfo> list, ResolveInfo info) {
+    for (ResolveInfo r : list) {
+      if (r.activityInfo.packageName.equals(info.activityInfo.packageName)
+          && r.activityInfo.name.equals(info.activityInfo.name)) {
+        return true;
+      }
+    }
+    return false;
   }
 }
