@@ -86,4 +86,10 @@ public class LauncherAppState {
     sContext.unregisterReceiver(packageReceiver);
     database.close();
   }
+
+  private final LauncherState launcherState = new LauncherState();
+
+  public LauncherState getLauncherState() {
+    return launcherState;
+  }
 }
