@@ -1,5 +1,9 @@
 package com.android.launcher3;
 
+import android.content.Context;
+
+import com.zensatia.launcher.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,5 +30,34 @@ public final class LauncherUtils {
     } catch (IOException e) {
       return false;
     }
+  }
+
+  private static final String[] ACTION_VALUES = { "NONE", "APP", "SHORTCUT", "DRAWER", "EDIT_MODE",
+      "NOTIFICATIONS", "RECENT_APPS", "SETTINGS" };
+  private static final int[] ACTION_TITLES = { R.string.none, R.string.action_app,
+      R.string.action_shortcut, R.string.app_drawer, R.string.edit_mode,
+      R.string.show_notifications, R.string.hd_recent_apps, R.string.menu_preferences };
+
+  /** The titles of the actions a gesture or key can run; withOpen puts "Open" first. */
+  public static String[] getActionEntries(Context context, boolean withOpen) {
+    String[] entries = new String[ACTION_TITLES.length + (withOpen ? 1 : 0)];
+    if (withOpen) {
+      entries[0] = context.getString(R.string.action_open);
+    }
+    for (int i = 0; i < ACTION_TITLES.length; i++) {
+      entries[entries.length - ACTION_TITLES.length + i] = context.getString(ACTION_TITLES[i]);
+    }
+    return entries;
+  }
+
+  /** The stored names of the actions, in the order of getActionEntries. */
+  public static String[] getActionValues(boolean withOpen) {
+    if (!withOpen) {
+      return ACTION_VALUES.clone();
+    }
+    String[] values = new String[ACTION_VALUES.length + 1];
+    values[0] = "OPEN";
+    System.arraycopy(ACTION_VALUES, 0, values, 1, ACTION_VALUES.length);
+    return values;
   }
 }
