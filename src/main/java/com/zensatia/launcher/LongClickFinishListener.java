@@ -2,7 +2,7 @@ package com.zensatia.launcher;
 
 import android.view.View;
 
-import com.android.launcher3.hh;
+import com.android.launcher3.LauncherAppState;
 
 class LongClickFinishListener implements View.OnLongClickListener {
 
@@ -13,13 +13,13 @@ class LongClickFinishListener implements View.OnLongClickListener {
 	}
 	
 	/**
-	 * Sets hh.a().k() flags r to false and s to true before finishing. Returning true consumes the
-	 * long press.
+	 * Sets pendingRefresh to false and refreshAfterEdit to true before finishing. Returning true
+	 * consumes the long press.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		hh.a().k().r = false;
-		hh.a().k().s = true;
+		LauncherAppState.getInstance().getLauncherState().pendingRefresh = false;
+		LauncherAppState.getInstance().getLauncherState().refreshAfterEdit = true;
     	dialog.finish();
 		return true;
 	}
