@@ -86,4 +86,11 @@ public class LauncherAppState {
     sContext.unregisterReceiver(packageReceiver);
     database.close();
   }
+
+  /** True for the plus version; free users stay false. */
+  public boolean pro;
+  /** Whether the dashboard may send the user to other apps' store pages. */
+  public boolean promotionsEnabled = true;
+  /** Set by the settings pages when a value changes. */
+  public boolean settingsChanged;
 }

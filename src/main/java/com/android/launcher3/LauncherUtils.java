@@ -27,4 +27,27 @@ public final class LauncherUtils {
       return false;
     }
   }
+
+  public static boolean isNotifierInstalled(android.content.Context context) {
+    try {
+      context.getPackageManager().getPackageInfo("com.mobint.notifier", 0);
+      return true;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
+
+  public static String getUpgradeMessage(android.content.Context context) {
+    return context.getString(com.zensatia.launcher.R.string.upgrade_message, context.getString(com.zensatia.launcher.R.string.pro_name));
+  }
+
+  /** Offers the plus version (UpgradeDialog). */
+  public static void openProVersion(android.content.Context context) {
+    context.startActivity(new android.content.Intent(context, com.zensatia.launcher.UpgradeDialog.class));
+  }
+
+  public static android.content.Intent getHomeIntent() {
+    return new android.content.Intent(android.content.Intent.ACTION_MAIN)
+        .addCategory(android.content.Intent.CATEGORY_HOME);
+  }
 }

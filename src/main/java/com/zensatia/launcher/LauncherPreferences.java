@@ -627,4 +627,7 @@ public class LauncherPreferences extends PreferenceStore {
     public static String drawerLandscapeGridRowsKey = "drawer_landscape_grid_rows";
     public static String drawerLandscapeGridColumnsKey = "drawer_landscape_grid_columns";
 
+    public boolean isAppWallEnabled() {
+        return getBoolean2("app_wall_enabled", true);
+    }
 }

@@ -23,7 +23,7 @@ import com.zensatia.launcher.AppWallActivity;
 import com.zensatia.launcher.R;
 import com.zensatia.launcher.settings.SettingsHelper;
 
-public class DashboardTileView extends FrameLayout implements OnClickListener {
+public class DashboardTileView extends FrameLayout implements View.OnClickListener {
     private Handler handler;
     private TextView status;
     private ImageView icon;
@@ -121,7 +121,7 @@ public class DashboardTileView extends FrameLayout implements OnClickListener {
 
     private void launchAppWall() {
         // Does nothing when the app wall is disabled; a failed launch is ignored silently.
-        if (LauncherAppState.getInstance().getSettings().isAppWallEnabled()) {
+        if (LauncherAppState.getInstance().getSettingsStore().isAppWallEnabled()) {
             try {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), AppWallActivity.class);

@@ -7,8 +7,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.transition.TransitionManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -16,9 +18,7 @@ import android.util.Xml;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
-import com.android.launcher3.ee;
-import com.android.launcher3.hh;
-import com.android.launcher3.ji;
+import com.android.launcher3.LauncherAppState;
 import com.android.settings.dashboard.DashboardCategory;
 import com.android.settings.dashboard.DashboardTile;
 import com.zensatia.launcher.PreferenceStyleables;
@@ -105,8 +105,8 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
             Fragment instantiate = Fragment.instantiate(this, str, bundle);
             FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.main_content, instantiate);
-            if (z3 && ji.d()) {
-                ee.a(this.contentView);
+            if (z3 && Build.VERSION.SDK_INT >= 21) {
+                TransitionManager.beginDelayedTransition(this.contentView);
             }
             if (z2) {
                 beginTransaction.addToBackStack(":settings:prefs");
@@ -127,8 +127,8 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
         Fragment instantiate = Fragment.instantiate(this, str, bundle);
         FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.main_content, instantiate);
-        if (z2 && ji.d()) {
-            ee.a(this.contentView);
+        if (z2 && Build.VERSION.SDK_INT >= 21) {
+            TransitionManager.beginDelayedTransition(this.contentView);
         }
         if (z) {
             beginTransaction.addToBackStack(":settings:prefs");
@@ -178,13 +178,13 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                     if ("dashboard-category".equals(xml.getName())) {
                         DashboardCategory dashboardCategory = new DashboardCategory();
                         TypedArray obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                        dashboardCategory.a = obtainStyledAttributes.getResourceId(2, -1);
+                        dashboardCategory.id = obtainStyledAttributes.getResourceId(2, -1);
                         TypedValue peekValue = obtainStyledAttributes.peekValue(0);
                         if (!(peekValue == null || peekValue.type != 3)) {
                             if (peekValue.resourceId != 0) {
-                                dashboardCategory.b = peekValue.resourceId;
+                                dashboardCategory.titleRes = peekValue.resourceId;
                             } else {
-                                dashboardCategory.c = peekValue.string;
+                                dashboardCategory.title = peekValue.string;
                             }
                         }
                         obtainStyledAttributes.recycle();
@@ -197,25 +197,25 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                 if (xml.getName().equals("dashboard-tile")) {
                                     DashboardTile dashboardTile = new DashboardTile();
                                     obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                                    dashboardTile.a = obtainStyledAttributes.getResourceId(2, -1);
+                                    dashboardTile.id = obtainStyledAttributes.getResourceId(2, -1);
                                     peekValue = obtainStyledAttributes.peekValue(0);
                                     if (!(peekValue == null || peekValue.type != 3)) {
                                         if (peekValue.resourceId != 0) {
-                                            dashboardTile.b = peekValue.resourceId;
+                                            dashboardTile.titleRes = peekValue.resourceId;
                                         } else {
-                                            dashboardTile.c = peekValue.string;
+                                            dashboardTile.title = peekValue.string;
                                         }
                                     }
                                     peekValue = obtainStyledAttributes.peekValue(3);
                                     if (!(peekValue == null || peekValue.type != 3)) {
                                         if (peekValue.resourceId != 0) {
-                                            dashboardTile.d = peekValue.resourceId;
+                                            dashboardTile.summaryRes = peekValue.resourceId;
                                         } else {
-                                            dashboardTile.e = peekValue.string;
+                                            dashboardTile.summary = peekValue.string;
                                         }
                                     }
-                                    dashboardTile.f = obtainStyledAttributes.getResourceId(1, 0);
-                                    dashboardTile.g = obtainStyledAttributes.getString(6);
+                                    dashboardTile.iconRes = obtainStyledAttributes.getResourceId(1, 0);
+                                    dashboardTile.launchTarget = obtainStyledAttributes.getString(4);
                                     obtainStyledAttributes.recycle();
                                     if (bundle == null) {
                                         bundle = new Bundle();
@@ -231,26 +231,25 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                                 getResources().parseBundleExtra("extra", asAttributeSet, bundle);
                                                 XmlSkipper.skip(xml);
                                             } else if (tagName.equals("intent")) {
-                                                dashboardTile.i = Intent.parseIntent(getResources(), xml, asAttributeSet);
+                                                dashboardTile.intent = Intent.parseIntent(getResources(), xml, asAttributeSet);
                                             } else {
                                                 XmlSkipper.skip(xml);
                                             }
                                         }
                                     }
                                     if (bundle.size() > 0) {
-                                        dashboardTile.h = bundle;
+                                        dashboardTile.launchExtras = bundle;
                                         bundle = null;
                                     }
                                     // Some tiles are only shown depending on the launcher state
-                                    if ((dashboardTile.a == 2131361997L && hh.a().i) || (dashboardTile.a == 2131361998L && hh.a().i)
-                                            || (dashboardTile.a == 2131361993L && !hh.a().i)) {
+                                    if ((dashboardTile.id == 2131361997L && LauncherAppState.getInstance().pro) || (dashboardTile.id == 2131361998L && LauncherAppState.getInstance().pro)
+                                            || (dashboardTile.id == 2131361993L && !LauncherAppState.getInstance().pro)) {
                                         continue;
                                     }
-                                    if (dashboardTile.a == 2131361997L) {
-                                        hh.a().i().aZ();
+                                    if (dashboardTile.id == 2131361997L && !LauncherAppState.getInstance().getSettingsStore().isAppWallEnabled()) {
                                         continue;
                                     }
-                                    dashboardCategory.a(dashboardTile);
+                                    dashboardCategory.addTile(dashboardTile);
                                 } else {
                                     XmlSkipper.skip(xml);
                                 }

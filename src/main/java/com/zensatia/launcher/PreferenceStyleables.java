@@ -1,0 +1,12 @@
+package com.zensatia.launcher;
+
+/**
+ * Attribute arrays for obtainStyledAttributes, each sorted by attribute id.
+ */
+public class PreferenceStyleables {
+    /** A dashboard category or tile: 0 title, 1 icon, 2 id, 3 summary, 4 fragment. */
+    public static final int[] sPreferenceHeader = {
+        android.R.attr.title, android.R.attr.icon, android.R.attr.id, android.R.attr.summary,
+        android.R.attr.fragment,
+    };
+}
