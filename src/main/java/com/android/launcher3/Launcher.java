@@ -1,9 +1,36 @@
 package com.android.launcher3;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zensatia.launcher.AppWallActivity;
+import com.zensatia.launcher.ShortcutActions;
+import com.zensatia.launcher.ShuffleActivity;
 
 /**
  * The home activity. LL is the component that the manifest declares for it.
  */
 public class Launcher extends Activity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    openAdScreen(getIntent());
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    openAdScreen(intent);
+  }
+
+  /** The Shuffle and Hot-apps shortcuts open their screens. */
+  private void openAdScreen(Intent intent) {
+    if (ShortcutActions.isShuffle(intent)) {
+      startActivity(new Intent(this, ShuffleActivity.class));
+    } else if (ShortcutActions.isHotApps(intent)) {
+      startActivity(new Intent(this, AppWallActivity.class));
+    }
+  }
 }
