@@ -1,16 +1,41 @@
 package com.android.launcher3;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zensatia.launcher.AppWallActivity;
+import com.zensatia.launcher.ShortcutActions;
+import com.zensatia.launcher.ShuffleActivity;
 
 /**
  * The home activity. LL is the component that the manifest declares for it.
  */
 public class Launcher extends Activity {
+
   @Override
-  protected void onCreate(android.os.Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    openAdScreen(getIntent());
     if (LauncherAppState.getInstance().getSettingsStore().isKeepInMemory()) {
-      startService(new android.content.Intent(this, com.zensatia.launcher.LauncherService.class));
+      startService(new Intent(this, com.zensatia.launcher.LauncherService.class));
+    }
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    openAdScreen(intent);
+  }
+
+  /** The Shuffle, Hot-apps and Settings shortcuts open their screens. */
+  private void openAdScreen(Intent intent) {
+    if (ShortcutActions.isShuffle(intent)) {
+      startActivity(new Intent(this, ShuffleActivity.class));
+    } else if (ShortcutActions.isHotApps(intent)) {
+      startActivity(new Intent(this, AppWallActivity.class));
+    } else if (ShortcutActions.isSettings(intent)) {
+      startActivity(new Intent(this, com.zensatia.launcher.settings.Settings.class));
     }
   }
 }

@@ -114,4 +114,15 @@ public class LauncherAppState {
   public boolean promotionsEnabled = true;
   /** Set by the settings pages when a value changes. */
   public boolean settingsChanged;
+
+  /** The ad service's keys; the stand-in in stubs/ needs none. */
+  public String adAppId;
+  public String adAppSecret;
+  public final AdHolder adHolder = new AdHolder();
+
+  /** An ad loaded ahead for Shuffle, and the ad service's configuration. */
+  public static class AdHolder {
+    public com.android.evlara.Ad preloadedAd;
+    public String adConfig;
+  }
 }

@@ -41,6 +41,16 @@ public final class LauncherUtils {
     }
   }
 
+  /** Whether the Google Play Store app is installed. */
+  public static boolean isGooglePlayAvailable(android.content.Context context) {
+    try {
+      context.getPackageManager().getPackageInfo("com.android.vending", 0);
+      return true;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
+
   public static boolean isNotifierInstalled(android.content.Context context) {
     try {
       context.getPackageManager().getPackageInfo("com.mobint.notifier", 0);
