@@ -51,6 +51,24 @@ public final class LauncherUtils {
     }
   }
 
+  public static boolean isNotifierInstalled(android.content.Context context) {
+    try {
+      context.getPackageManager().getPackageInfo("com.mobint.notifier", 0);
+      return true;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return false;
+    }
+  }
+
+  public static String getUpgradeMessage(android.content.Context context) {
+    return context.getString(com.zensatia.launcher.R.string.upgrade_message, context.getString(com.zensatia.launcher.R.string.pro_name));
+  }
+
+  /** Offers the plus version (UpgradeDialog). */
+  public static void openProVersion(android.content.Context context) {
+    context.startActivity(new android.content.Intent(context, com.zensatia.launcher.UpgradeDialog.class));
+  }
+
   /** Jelly Bean or later: the light and condensed fonts and voice search. */
   public static boolean isFeatureLevelSupported() {
     return Build.VERSION.SDK_INT >= 16;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -165,5 +166,18 @@ public class AdScreensTest {
     ImageView again = icon(second, 0);
     until(() -> again.getDrawable() != null);
     assertEquals(Integer.valueOf(1), hits.get("/icon1"));
+  }
+
+  @Test
+  public void theLaunchersShuffleAndHotAppsShortcutsOpenTheirScreens() {
+    ShortcutActions actions = new ShortcutActions(RuntimeEnvironment.getApplication());
+    Intent shuffle = new ShortcutItem(actions, "SHUFFLE", "", null, null).createLaunchIntent();
+    Intent hotApps = new ShortcutItem(actions, "HOT_APPS", "", null, null).createLaunchIntent();
+    ActivityController<LL> home = Robolectric.buildActivity(LL.class, shuffle).setup();
+    assertEquals(ShuffleActivity.class.getName(),
+        shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    home.newIntent(hotApps);
+    assertEquals(AppWallActivity.class.getName(),
+        shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
   }
 }
