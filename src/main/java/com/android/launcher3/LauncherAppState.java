@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 
+import com.zensatia.launcher.DrawerFolderSettings;
 import com.zensatia.launcher.LauncherPreferences;
 
 /**
@@ -86,4 +88,10 @@ public class LauncherAppState {
     sContext.unregisterReceiver(packageReceiver);
     database.close();
   }
+
+  /** The drawer folders, kept in the app's preferences. */
+  public final DrawerFolderSettings folderSettings =
+      new DrawerFolderSettings(sContext, PreferenceManager.getDefaultSharedPreferences(sContext));
+  /** Set when the settings change, so that the launcher applies them again. */
+  public boolean settingsChanged;
 }

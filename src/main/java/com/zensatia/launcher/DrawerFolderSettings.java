@@ -15,10 +15,11 @@ public class DrawerFolderSettings extends PreferenceStore {
 	}
 	
 	/**
-	 * Returns an empty TreeSet when no list has been stored.
+	 * Returns a TreeSet copy (empty when no list has been stored): the set the preferences hold must
+	 * not be changed in place, or a later put of it is not written.
 	 */
 	public Set getFolderList() {
-		return getStringSet("drawer_folder_list", new TreeSet<String>());
+		return new TreeSet<String>(getStringSet("drawer_folder_list", new TreeSet<String>()));
 	}
 	
 	public void setFolderList(Set folders) {

@@ -20,6 +20,6 @@ class FolderDeleteListener implements DialogInterface.OnClickListener {
 		activity.settingsHolder.folderSettings.removeFolder(folder.folderId);
 		activity.folders.remove(folder);
 		activity.adapter.notifyDataSetChanged();
-		activity.settingsHolder.changed = true;
+		activity.settingsHolder.settingsChanged = true;
 	}
 }

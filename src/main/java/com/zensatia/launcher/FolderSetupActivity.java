@@ -12,7 +12,7 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 /**
- * Creates or edits a folder in folderStore; on OK the result carries the folder id under EXTRA_ID.
+ * Creates or edits a folder in folderSettings; on OK the result carries the folder id under EXTRA_ID.
  */
 public class FolderSetupActivity extends ItemSelectActivity {
 	
@@ -23,7 +23,7 @@ public class FolderSetupActivity extends ItemSelectActivity {
 	private String folderId;
 	
 	@Override
-	protected void initLayout() {
+	protected void initContent() {
 		setResult(RESULT_CANCELED);
 		setContentView(R.layout.folder_setup);
 		String title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -31,8 +31,8 @@ public class FolderSetupActivity extends ItemSelectActivity {
 			setTitle(title);
 		}
 		folderId = getIntent().getStringExtra(EXTRA_ID);
-		// A missing or empty id means a new folder. Its random UUID is only written to folderStore
-		// in applyChanges.
+		// A missing or empty id means a new folder. Its random UUID is only written to folderSettings
+		// in onSelectionConfirmed.
 		if(TextUtils.isEmpty(folderId)){
 			isNewFolder = true;
 			folderId = UUID.randomUUID().toString();
@@ -40,12 +40,12 @@ public class FolderSetupActivity extends ItemSelectActivity {
 	}
 
 	@Override
-	protected Set collectItemNames() {
+	protected Set loadSelectedPackages() {
 		Set names = new TreeSet();
 		// A new folder starts with no selected apps and an empty name.
 		if(!isNewFolder){
-			names = appState.folderStore.getFolderApps(folderId);
-			((EditText)findViewById(R.id.folder_name)).setText(appState.folderStore.getFolderName(folderId));
+			names = launcherApp.folderSettings.getFolderItems(folderId);
+			((EditText)findViewById(R.id.folder_name)).setText(launcherApp.folderSettings.getFolderName(folderId));
 		}
 		// Runs for both new and existing folders.
 		filterExistingItems();
@@ -53,29 +53,29 @@ public class FolderSetupActivity extends ItemSelectActivity {
 	}
 	
 	private void filterExistingItems(){
-		Set existing = appState.folderStore.getExcludedApps(folderId);
+		Set existing = launcherApp.folderSettings.getItemsExcludingFolder(folderId);
 		// Apps whose key is in the folder's excluded set are dropped; an empty set leaves apps
 		// unchanged.
 		if(existing.size() > 0){
 			ArrayList filtered = new ArrayList();
-			for (AppInfo app : (ArrayList<AppInfo>) apps) {
+			for (AppInfo app : (ArrayList<AppInfo>) items) {
 				if (!existing.contains(app.getKey())) {
 					filtered.add(app);
 				}
 			}
-			apps = filtered;
+			items = filtered;
 		}
 	}
 
 	@Override
-	protected void applyChanges(Set selectedApps, ArrayList selectedItems) {
+	protected void onSelectionConfirmed(Set selectedApps, ArrayList selectedItems) {
 		String folderName = ((EditText)findViewById(R.id.folder_name)).getText().toString();
 		
 		if(isNewFolder){
-			appState.folderStore.createFolder(folderId);
+			launcherApp.folderSettings.addFolder(folderId);
 		}
-		appState.folderStore.setFolderName(folderId, folderName);
-		appState.folderStore.setFolderApps(folderId, selectedApps);
+		launcherApp.folderSettings.setFolderName(folderId, folderName);
+		launcherApp.folderSettings.setFolderItems(folderId, selectedApps);
 		
 		Intent data = new Intent();
 		data.putExtra(EXTRA_ID, folderId);
