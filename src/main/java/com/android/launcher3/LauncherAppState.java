@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 
+import com.zensatia.launcher.DrawerFolderSettings;
 import com.zensatia.launcher.LauncherPreferences;
 
 /**
@@ -123,6 +125,9 @@ public class LauncherAppState {
   public boolean pro;
   /** Whether the dashboard may send the user to other apps' store pages. */
   public boolean promotionsEnabled = true;
+  /** The drawer folders, kept in the app's preferences. */
+  public final DrawerFolderSettings folderSettings =
+      new DrawerFolderSettings(sContext, PreferenceManager.getDefaultSharedPreferences(sContext));
   /** Set by the settings pages when a value changes. */
   public boolean settingsChanged;
 }
