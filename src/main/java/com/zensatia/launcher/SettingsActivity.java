@@ -1182,7 +1182,7 @@ public class SettingsActivity extends PreferenceActivity
          */
         final void showRateDialog() {
 		    // Recorded as shown before the dialog is built, so it counts even if the user cancels.
-		    settingsStore.onRateDialogShown();
+		    settingsStore.setRatePromptShown(true);
 		    final AlertDialog.Builder dlg = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		    dlg.setTitle(R.string.application_name)
 		        .setMessage(R.string.need_rate)
