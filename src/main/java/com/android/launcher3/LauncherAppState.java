@@ -98,12 +98,6 @@ public class LauncherAppState {
   public boolean showAllIconPacks;
   private final LauncherState launcherState = new LauncherState();
 
-  /** A refresh of the home screen that waits, and whether it comes after an edit. */
-  public static class LauncherState {
-    public boolean pendingRefresh;
-    public boolean refreshAfterEdit;
-  }
-
   public LauncherState getLauncherState() {
     return launcherState;
   }
