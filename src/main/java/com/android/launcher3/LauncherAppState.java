@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 
+import com.zensatia.launcher.DrawerFolderSettings;
 import com.zensatia.launcher.LauncherPreferences;
 
 /**
@@ -112,8 +114,6 @@ public class LauncherAppState {
   public boolean pro;
   /** Whether the dashboard may send the user to other apps' store pages. */
   public boolean promotionsEnabled = true;
-  /** Set by the settings pages when a value changes. */
-  public boolean settingsChanged;
 
   /** The ad service's keys; the stand-in in stubs/ needs none. */
   public String adAppId;
@@ -125,4 +125,10 @@ public class LauncherAppState {
     public com.android.evlara.Ad preloadedAd;
     public String adConfig;
   }
+
+  /** The drawer folders, kept in the app's preferences. */
+  public final DrawerFolderSettings folderSettings =
+      new DrawerFolderSettings(sContext, PreferenceManager.getDefaultSharedPreferences(sContext));
+  /** Set when the settings change, so that the launcher applies them again. */
+  public boolean settingsChanged;
 }
