@@ -89,17 +89,6 @@ public class LauncherAppState {
     database.close();
   }
 
-  /** The ad service's keys; the stand-in in stubs/ needs none. */
-  public String adAppId;
-  public String adAppSecret;
-  public final AdHolder adHolder = new AdHolder();
-
-  /** An ad loaded ahead for Shuffle, and the ad service's configuration. */
-  public static class AdHolder {
-    public com.android.evlara.Ad preloadedAd;
-    public String adConfig;
-  }
-
   /** The view of the item being edited (a folder's FolderIcon). */
   public android.view.View editingView;
   /** The edit screen's icon choices: a picked icon, the default one, a pack's resource. */
@@ -119,9 +108,21 @@ public class LauncherAppState {
   public boolean pro;
   /** Whether the dashboard may send the user to other apps' store pages. */
   public boolean promotionsEnabled = true;
+
+  /** The ad service's keys; the stand-in in stubs/ needs none. */
+  public String adAppId;
+  public String adAppSecret;
+  public final AdHolder adHolder = new AdHolder();
+
+  /** An ad loaded ahead for Shuffle, and the ad service's configuration. */
+  public static class AdHolder {
+    public com.android.evlara.Ad preloadedAd;
+    public String adConfig;
+  }
+
   /** The drawer folders, kept in the app's preferences. */
   public final DrawerFolderSettings folderSettings =
       new DrawerFolderSettings(sContext, PreferenceManager.getDefaultSharedPreferences(sContext));
-  /** Set by the settings pages when a value changes. */
+  /** Set when the settings change, so that the launcher applies them again. */
   public boolean settingsChanged;
 }
