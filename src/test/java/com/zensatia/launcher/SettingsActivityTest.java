@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.preference.PreferenceFragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
@@ -111,7 +112,7 @@ public class SettingsActivityTest {
   }
 
   @Test
-  public void proIsTheCertificateComparisonWithThePlusPackage() throws Exception {
+  public void proIsTheCertificateComparisonWithThePlusPackageOutsideDebuggableBuilds() throws Exception {
     LauncherAppState state = LauncherAppState.getInstance();
     state.pro = true;
     SettingsActivity activity = start();
@@ -133,6 +134,10 @@ public class SettingsActivityTest {
     activity = start();
     assertTrue(state.pro);
     assertNull(header(activity, R.id.settings_header_pro));
+
+    activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    start();
+    assertFalse(state.pro);
   }
 
   @Test
