@@ -15,6 +15,7 @@ import com.android.launcher3.LauncherAppState;
 import com.android.settings.dashboard.DashboardCategory;
 import com.android.settings.dashboard.DashboardTile;
 import com.android.settings.dashboard.DashboardTileView;
+import com.zensatia.launcher.LL;
 import com.zensatia.launcher.R;
 
 import org.junit.Test;
@@ -59,8 +60,12 @@ public class SettingsDashboardTest {
   }
 
   @Test
-  public void theDashboardShowsTheFreeTilesAndATileOpensItsPage() {
-    Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+  public void theSettingsShortcutOpensTheDashboardAndATileOpensItsPage() {
+    Intent shortcut = new Intent("com.zensatia.launcher.ACTION")
+        .setClassName("com.zensatia.launcher", LL.class.getName()).putExtra("ACTION", "SETTINGS");
+    LL home = Robolectric.buildActivity(LL.class, shortcut).setup().get();
+    Intent open = shadowOf(home).getNextStartedActivity();
+    Settings settings = Robolectric.buildActivity(Settings.class, open).setup().get();
     assertEquals("Settings", settings.getTitle().toString());
     assertTrue(tile(settings, "Recommended apps") != null);
     assertTrue(tile(settings, "Upgrade to the plus version") != null);
@@ -69,10 +74,12 @@ public class SettingsDashboardTest {
 
     tile(settings, "Desktop").performClick();
     Intent page = shadowOf(settings).getNextStartedActivity();
-    assertEquals(SubSettings.class.getName(), page.getComponent().getClassName());
-    assertEquals("com.zensatia.launcher.settings.SubSettings$DesktopSettings",
-        page.getStringExtra(":settings:show_fragment"));
-    assertEquals(R.string.dashboard_desktop, page.getIntExtra(":settings:show_fragment_title_resid", 0));
+    SubSettings sub = Robolectric.buildActivity(SubSettings.class, page).setup().get();
+    assertEquals("Desktop", sub.getTitle().toString());
+    assertTrue(sub.getFragmentManager().findFragmentById(R.id.main_content)
+        instanceof SubSettings$DesktopSettings);
+    shadowOf(sub).clickMenuItem(android.R.id.home);
+    assertTrue(sub.isFinishing());
   }
 
   @Test
