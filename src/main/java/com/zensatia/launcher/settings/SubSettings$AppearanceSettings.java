@@ -12,6 +12,9 @@ public class SubSettings$AppearanceSettings extends SubSettings$FragmentBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (settingsActivity == null) {
+			return;
+		}
 
 		addPreferencesFromResource(R.xml.appearance_settings);
 

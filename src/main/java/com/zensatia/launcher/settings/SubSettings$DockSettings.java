@@ -11,6 +11,9 @@ public class SubSettings$DockSettings extends SubSettings$FragmentBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (settingsActivity == null) {
+			return;
+		}
 
 		addPreferencesFromResource(R.xml.dock_settings);
 

@@ -11,6 +11,9 @@ public class SubSettings$DrawerSettings extends SubSettings$FragmentBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (settingsActivity == null) {
+			return;
+		}
 
 		addPreferencesFromResource(R.xml.drawer_settings);
 

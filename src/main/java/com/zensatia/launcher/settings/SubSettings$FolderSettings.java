@@ -11,6 +11,9 @@ public class SubSettings$FolderSettings extends SubSettings$FragmentBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (settingsActivity == null) {
+			return;
+		}
 
 		addPreferencesFromResource(R.xml.folder_settings);
 

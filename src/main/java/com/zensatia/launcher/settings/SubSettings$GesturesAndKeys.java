@@ -12,6 +12,9 @@ public class SubSettings$GesturesAndKeys extends SubSettings$FragmentBase {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (settingsActivity == null) {
+			return;
+		}
 
 		addPreferencesFromResource(R.xml.gestures_and_keys);
 
