@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDashboardTest {
 
-  static List<DashboardTileView> tiles(View view, List<DashboardTileView> found) {
+  public static List<DashboardTileView> tiles(View view, List<DashboardTileView> found) {
     if (view instanceof DashboardTileView) {
       found.add((DashboardTileView) view);
     } else if (view instanceof ViewGroup) {
@@ -40,7 +40,7 @@ public class SettingsDashboardTest {
     return found;
   }
 
-  static DashboardTileView tile(Activity activity, String title) {
+  public static DashboardTileView tile(Activity activity, String title) {
     for (DashboardTileView tile : tiles(activity.getWindow().getDecorView(), new ArrayList<>())) {
       if (title.equals(tile.getTitleTextView().getText().toString())) {
         return tile;
