@@ -163,7 +163,10 @@ public abstract class BaseIconPack extends IconPack {
             // so nothing is added.
             InputStream open = getAssets().open("drawable.xml");
             if (open != null) {
-                XMLReader xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+                // namespace-aware, as Android's default parser is, so the handler gets local names
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                XMLReader xmlReader = factory.newSAXParser().getXMLReader();
                 // the file comes from a third-party package, so external entities stay unresolved
                 try {
                     xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -332,6 +332,8 @@ public class IconPack {
                 input = assets.open("appfilter.xml");
                 if (input != null) {
                     SAXParserFactory factory = SAXParserFactory.newInstance();
+                    // namespace-aware, as Android's default parser is, so the handler gets local names
+                    factory.setNamespaceAware(true);
                     SAXParser parser = factory.newSAXParser();
                     XMLReader reader = parser
                             .getXMLReader();
