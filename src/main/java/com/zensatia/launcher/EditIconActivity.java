@@ -189,8 +189,8 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 carries an image URI, 2 a bitmap under "data", and 3 a bitmap under
-		// "icon". Each successful pick sets the button back to wrap content, undoing the preview
-		// sizing, and marks the icon as custom.
+		// "icon"; a result with no data changes nothing. Each successful pick sets the button back
+		// to wrap content, undoing the preview sizing, and marks the icon as custom.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
@@ -206,6 +206,9 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 				}
 				break;
 			case 2:
+				if (data == null) {
+					break;
+				}
 				iconBitmap = data.getParcelableExtra("data");
 				if (iconBitmap != null) {
 					// Only the "data" bitmap goes through Utilities.createIconBitmap; the other
@@ -219,6 +222,9 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 				}
 				break;
 			case 3:
+				if (data == null) {
+					break;
+				}
 				iconBitmap = data.getParcelableExtra("icon");
 				if (iconBitmap != null) {
 					pickIconButton.setImageBitmap(iconBitmap);

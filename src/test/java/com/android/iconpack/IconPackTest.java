@@ -136,8 +136,8 @@ public class IconPackTest {
     ThemeIconsActivity screen = Robolectric.buildActivity(ThemeIconsActivity.class, intent)
         .setup().get();
     GridView grid = screen.findViewById(R.id.icon_grid);
-    for (int i = 0; i < 50 && grid.getAdapter() == null; i++) {
-      Robolectric.flushBackgroundThreadScheduler();
+    for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+      Thread.sleep(20); // the icons load on a background thread
       ShadowLooper.idleMainLooper();
     }
     assertEquals("LP pack", screen.getTitle());

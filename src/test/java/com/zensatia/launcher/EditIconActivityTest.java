@@ -183,7 +183,7 @@ public class EditIconActivityTest {
   }
 
   @Test
-  public void picksAnIconFromThisAppsPackOrOpensAnAdwPack() {
+  public void picksAnIconFromThisAppsPackOrOpensAnAdwPack() throws Exception {
     ResolveInfo adw = new ResolveInfo();
     adw.activityInfo = new ActivityInfo();
     adw.activityInfo.packageName = "org.adw.pack";
@@ -214,8 +214,8 @@ public class EditIconActivityTest {
     ThemeIconsActivity themeIcons = Robolectric.buildActivity(ThemeIconsActivity.class,
         started.intent).setup().get();
     GridView grid = themeIcons.findViewById(R.id.icon_grid);
-    for (int i = 0; i < 50 && grid.getAdapter() == null; i++) {
-      Robolectric.flushBackgroundThreadScheduler();
+    for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+      Thread.sleep(20); // the icons load on a background thread
       ShadowLooper.idleMainLooper();
     }
     assertEquals(4, grid.getAdapter().getCount());
@@ -230,5 +230,34 @@ public class EditIconActivityTest {
     assertEquals(Color.rgb(255, 152, 0), shownIcon(activity).getPixel(24, 24));
     Bitmap icon = ok(activity, "x").getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
     assertEquals(Color.rgb(255, 152, 0), icon.getPixel(24, 24));
+  }
+
+  @Test
+  public void theDefaultIconFollowsTheItemKindAndEmptyResultsChangeNothing() {
+    ShortcutInfo home = new ShortcutInfo();
+    home.intent = new Intent().setComponent(
+        new ComponentName(RuntimeEnvironment.getApplication(), LL.class));
+    home.customIcon = solid(48, Color.RED);
+    EditIconActivity activity = edit(home);
+    chooseIconType(activity, 0);
+    Intent.ShortcutIconResource resource = ok(activity, "Home")
+        .getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+    assertEquals("com.zensatia.launcher:drawable/ic_launcher_home", resource.resourceName);
+
+    FolderInfo folder = new FolderInfo();
+    folder.customIcon = solid(48, Color.YELLOW);
+    state().editingView = new FolderIcon(RuntimeEnvironment.getApplication(), folder);
+    activity = edit(folder);
+    for (int code = 2; code <= 3; code++) {
+      activity.startActivityForResult(new Intent("pick"), code);
+      shadowOf(activity).receiveResult(new Intent("pick"), Activity.RESULT_OK, null);
+    }
+    assertSame(folder.customIcon, shownIcon(activity));
+    chooseIconType(activity, 0);
+    assertNull(ok(activity, "Box").getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
+
+    activity = Robolectric.buildActivity(EditIconActivity.class).setup().get();
+    assertFalse(activity.findViewById(R.id.ok).isEnabled());
+    assertFalse(activity.findViewById(R.id.pick_icon).isEnabled());
   }
 }
