@@ -87,12 +87,6 @@ public class LauncherAppState {
     database.close();
   }
 
-  private final LauncherState launcherState = new LauncherState();
-
-  public LauncherState getLauncherState() {
-    return launcherState;
-  }
-
   /** The view of the item being edited (a folder's FolderIcon). */
   public android.view.View editingView;
   /** The edit screen's icon choices: a picked icon, the default one, a pack's resource. */
@@ -102,4 +96,9 @@ public class LauncherAppState {
   public boolean iconDirty;
   /** Whether the icon-pack dialog lists Apex, Go and LauncherPro packs besides ADW's. */
   public boolean showAllIconPacks;
+  private final LauncherState launcherState = new LauncherState();
+
+  public LauncherState getLauncherState() {
+    return launcherState;
+  }
 }
