@@ -16,7 +16,7 @@ public class Launcher extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    openAdScreen(getIntent());
+    openShortcutScreen(getIntent());
     if (LauncherAppState.getInstance().getSettingsStore().isKeepInMemory()) {
       startService(new Intent(this, com.zensatia.launcher.LauncherService.class));
     }
@@ -25,11 +25,11 @@ public class Launcher extends Activity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    openAdScreen(intent);
+    openShortcutScreen(intent);
   }
 
   /** The Shuffle, Hot-apps and Settings shortcuts open their screens. */
-  private void openAdScreen(Intent intent) {
+  private void openShortcutScreen(Intent intent) {
     if (ShortcutActions.isShuffle(intent)) {
       startActivity(new Intent(this, ShuffleActivity.class));
     } else if (ShortcutActions.isHotApps(intent)) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.preference.PreferenceManager;
 
 import com.zensatia.launcher.DrawerFolderSettings;
 import com.zensatia.launcher.LauncherPreferences;
@@ -20,6 +19,32 @@ public class LauncherAppState {
   private final IconCache iconCache;
   private final LauncherModel model;
   private final LauncherModel.Database database;
+  private final LauncherState launcherState = new LauncherState();
+
+  /** The view of the item being edited (a folder's FolderIcon). */
+  public android.view.View editingView;
+  /** The edit screen's icon choices: a picked icon, the default one, a pack's resource. */
+  public boolean customIconChanged;
+  public boolean useIconResource;
+  public boolean defaultIconSelected;
+  public boolean iconDirty;
+  /** Whether the icon-pack dialog lists Apex, Go and LauncherPro packs besides ADW's. */
+  public boolean showAllIconPacks;
+
+  /** True for the plus version; free users stay false. */
+  public boolean pro;
+  /** Whether the dashboard may send the user to other apps' store pages. */
+  public boolean promotionsEnabled = true;
+
+  /** The ad service's keys; the stand-in in stubs/ needs none. */
+  public String adAppId;
+  public String adAppSecret;
+  public final AdHolder adHolder = new AdHolder();
+
+  /** The drawer folders, kept in the app's preferences. */
+  public final DrawerFolderSettings folderSettings;
+  /** Set when the settings change, so that the launcher applies them again. */
+  public boolean settingsChanged;
 
   /** The item that the home screen hands to the edit and folder screens. */
   public ItemInfo editingItem;
@@ -54,6 +79,7 @@ public class LauncherAppState {
     iconCache = new IconCache(sContext);
     model = new LauncherModel(sContext, iconCache);
     database = new LauncherModel.Database(sContext);
+    folderSettings = new DrawerFolderSettings(sContext, settingsStore.prefs);
     IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
     filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
     filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
@@ -79,6 +105,10 @@ public class LauncherAppState {
     return database;
   }
 
+  public LauncherState getLauncherState() {
+    return launcherState;
+  }
+
   /** The icon size in pixels: the icon-size setting, in dp. */
   public int getIconSize() {
     return (int) (settingsStore.getIconSize() * sContext.getResources().getDisplayMetrics().density);
@@ -89,40 +119,9 @@ public class LauncherAppState {
     database.close();
   }
 
-  /** The view of the item being edited (a folder's FolderIcon). */
-  public android.view.View editingView;
-  /** The edit screen's icon choices: a picked icon, the default one, a pack's resource. */
-  public boolean customIconChanged;
-  public boolean useIconResource;
-  public boolean defaultIconSelected;
-  public boolean iconDirty;
-  /** Whether the icon-pack dialog lists Apex, Go and LauncherPro packs besides ADW's. */
-  public boolean showAllIconPacks;
-  private final LauncherState launcherState = new LauncherState();
-
-  public LauncherState getLauncherState() {
-    return launcherState;
-  }
-
-  /** True for the plus version; free users stay false. */
-  public boolean pro;
-  /** Whether the dashboard may send the user to other apps' store pages. */
-  public boolean promotionsEnabled = true;
-
-  /** The ad service's keys; the stand-in in stubs/ needs none. */
-  public String adAppId;
-  public String adAppSecret;
-  public final AdHolder adHolder = new AdHolder();
-
   /** An ad loaded ahead for Shuffle, and the ad service's configuration. */
   public static class AdHolder {
     public com.android.evlara.Ad preloadedAd;
     public String adConfig;
   }
-
-  /** The drawer folders, kept in the app's preferences. */
-  public final DrawerFolderSettings folderSettings =
-      new DrawerFolderSettings(sContext, PreferenceManager.getDefaultSharedPreferences(sContext));
-  /** Set when the settings change, so that the launcher applies them again. */
-  public boolean settingsChanged;
 }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.zensatia.launcher.R;
+import com.zensatia.launcher.UpgradeDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,31 +43,30 @@ public final class LauncherUtils {
   }
 
   /** Whether the Google Play Store app is installed. */
-  public static boolean isGooglePlayAvailable(android.content.Context context) {
+  public static boolean isGooglePlayAvailable(Context context) {
+    return isPackageInstalled(context, "com.android.vending");
+  }
+
+  public static boolean isNotifierInstalled(Context context) {
+    return isPackageInstalled(context, "com.mobint.notifier");
+  }
+
+  private static boolean isPackageInstalled(Context context, String packageName) {
     try {
-      context.getPackageManager().getPackageInfo("com.android.vending", 0);
+      context.getPackageManager().getPackageInfo(packageName, 0);
       return true;
-    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+    } catch (PackageManager.NameNotFoundException e) {
       return false;
     }
   }
 
-  public static boolean isNotifierInstalled(android.content.Context context) {
-    try {
-      context.getPackageManager().getPackageInfo("com.mobint.notifier", 0);
-      return true;
-    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-      return false;
-    }
-  }
-
-  public static String getUpgradeMessage(android.content.Context context) {
-    return context.getString(com.zensatia.launcher.R.string.upgrade_message, context.getString(com.zensatia.launcher.R.string.pro_name));
+  public static String getUpgradeMessage(Context context) {
+    return context.getString(R.string.upgrade_message, context.getString(R.string.pro_name));
   }
 
   /** Offers the plus version (UpgradeDialog). */
-  public static void openProVersion(android.content.Context context) {
-    context.startActivity(new android.content.Intent(context, com.zensatia.launcher.UpgradeDialog.class));
+  public static void openProVersion(Context context) {
+    context.startActivity(new Intent(context, UpgradeDialog.class));
   }
 
   /** Jelly Bean or later: the light and condensed fonts and voice search. */

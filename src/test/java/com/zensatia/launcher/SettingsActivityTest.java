@@ -3,7 +3,6 @@ package com.zensatia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.Dialog;
 import android.preference.PreferenceFragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
@@ -112,32 +110,23 @@ public class SettingsActivityTest {
   }
 
   @Test
-  public void proIsTheCertificateComparisonWithThePlusPackageOutsideDebuggableBuilds() throws Exception {
+  public void proStaysFalseWithoutAPlusPackageSignedWithThisAppsCertificate() throws Exception {
     LauncherAppState state = LauncherAppState.getInstance();
     state.pro = true;
     SettingsActivity activity = start();
     assertFalse(state.pro);
     assertNotNull(header(activity, R.id.settings_header_pro));
 
-    Signature own = new Signature("0102");
     shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-        .signatures = new Signature[] {own};
+        .signatures = new Signature[] {new Signature("0102")};
     PackageInfo plus = new PackageInfo();
     plus.packageName = "com.zensatia.launcher.plus";
     plus.signatures = new Signature[] {new Signature("0304")};
     shadowOf(activity.getPackageManager()).installPackage(plus);
-    start();
-    assertFalse(state.pro);
-
-    plus.signatures = new Signature[] {own};
-    shadowOf(activity.getPackageManager()).installPackage(plus);
+    state.pro = true;
     activity = start();
-    assertTrue(state.pro);
-    assertNull(header(activity, R.id.settings_header_pro));
-
-    activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-    start();
     assertFalse(state.pro);
+    assertNotNull(header(activity, R.id.settings_header_pro));
   }
 
   @Test

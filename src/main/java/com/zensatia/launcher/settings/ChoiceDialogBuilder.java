@@ -1,6 +1,7 @@
 package com.zensatia.launcher.settings;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -22,24 +23,32 @@ import java.util.List;
  * Apex, Go and LauncherPro packs (a pack that several sources report is listed once, with the
  * first tag). The choice is stored as the icon pack's type, package and name.
  */
-class ChoiceDialogBuilder implements DialogInterface.OnClickListener {
+public class ChoiceDialogBuilder implements DialogInterface.OnClickListener {
 	private final SubSettings settings;
 	/** Each entry: type tag, package, label. */
-	private final List<String[]> packs = new ArrayList<String[]>();
+	private final List<String[]> packs;
 
 	ChoiceDialogBuilder(SubSettings settings) {
 		this.settings = settings;
-		PackageManager pm = settings.getPackageManager();
-		packs.add(new String[] { "default", settings.getPackageName(),
-				settings.getString(R.string.application_name) });
-		List<ResolveInfo> all = new ArrayList<ResolveInfo>();
-		add(pm, all, AdwIconPacks.query(pm, false), "adw_icons");
-		add(pm, all, ApexIconPacks.query(pm), "apex_icons");
-		add(pm, all, GoIconPacks.query(pm), "go_icons");
-		add(pm, all, LpIconPacks.query(pm), "lp_icons");
+		this.packs = listIconPacks(settings);
 	}
 
-	private void add(PackageManager pm, List<ResolveInfo> all, List infos, String type) {
+	/** This app's own icons, then the installed packs; each entry: type tag, package, label. */
+	public static List<String[]> listIconPacks(Context context) {
+		PackageManager pm = context.getPackageManager();
+		List<String[]> packs = new ArrayList<String[]>();
+		packs.add(new String[] { "default", context.getPackageName(),
+				context.getString(R.string.application_name) });
+		List<ResolveInfo> all = new ArrayList<ResolveInfo>();
+		add(pm, all, packs, AdwIconPacks.query(pm, false), "adw_icons");
+		add(pm, all, packs, ApexIconPacks.query(pm), "apex_icons");
+		add(pm, all, packs, GoIconPacks.query(pm), "go_icons");
+		add(pm, all, packs, LpIconPacks.query(pm), "lp_icons");
+		return packs;
+	}
+
+	private static void add(PackageManager pm, List<ResolveInfo> all, List<String[]> packs,
+			List infos, String type) {
 		for (ResolveInfo info : (List<ResolveInfo>) infos) {
 			if (!LauncherUtils.containsResolveInfo(all, info)) {
 				all.add(info);
