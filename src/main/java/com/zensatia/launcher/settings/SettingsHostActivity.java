@@ -178,8 +178,8 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                     if ("dashboard-category".equals(xml.getName())) {
                         DashboardCategory dashboardCategory = new DashboardCategory();
                         TypedArray obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                        dashboardCategory.id = obtainStyledAttributes.getResourceId(2, -1);
-                        TypedValue peekValue = obtainStyledAttributes.peekValue(0);
+                        dashboardCategory.id = obtainStyledAttributes.getResourceId(1, -1);
+                        TypedValue peekValue = obtainStyledAttributes.peekValue(2);
                         if (!(peekValue == null || peekValue.type != 3)) {
                             if (peekValue.resourceId != 0) {
                                 dashboardCategory.titleRes = peekValue.resourceId;
@@ -197,8 +197,8 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                 if (xml.getName().equals("dashboard-tile")) {
                                     DashboardTile dashboardTile = new DashboardTile();
                                     obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                                    dashboardTile.id = obtainStyledAttributes.getResourceId(2, -1);
-                                    peekValue = obtainStyledAttributes.peekValue(0);
+                                    dashboardTile.id = obtainStyledAttributes.getResourceId(1, -1);
+                                    peekValue = obtainStyledAttributes.peekValue(2);
                                     if (!(peekValue == null || peekValue.type != 3)) {
                                         if (peekValue.resourceId != 0) {
                                             dashboardTile.titleRes = peekValue.resourceId;
@@ -214,7 +214,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                             dashboardTile.summary = peekValue.string;
                                         }
                                     }
-                                    dashboardTile.iconRes = obtainStyledAttributes.getResourceId(1, 0);
+                                    dashboardTile.iconRes = obtainStyledAttributes.getResourceId(0, 0);
                                     dashboardTile.launchTarget = obtainStyledAttributes.getString(4);
                                     obtainStyledAttributes.recycle();
                                     if (bundle == null) {
