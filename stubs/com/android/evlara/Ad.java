@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Stand-in for one promoted app of the outside ad service (its SDK is not rebuilt). It holds what
- * the ad screens read; open() only records the activity it was opened from.
+ * the ad screens read; open() records the activity it was opened from and marks the ad loaded.
  */
 public class Ad {
   public final String id;

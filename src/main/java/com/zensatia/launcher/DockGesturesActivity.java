@@ -29,8 +29,8 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 	private long gestureId;
 	private final Spinner[] spinners = new Spinner[3];
 	private final Button[] buttons = new Button[3];
-	/** The gesture whose shortcut is being picked; the result arrives later. */
-	private String pendingPrefix;
+	/** Request codes: an app pick; a shortcut pick and the shortcut's creation, plus the gesture. */
+	private static final int PICK_APP = 1, PICK_SHORTCUT = 10, CREATE_SHORTCUT = 20;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,14 +111,13 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 			i.putExtra(SelectAppActivity.extraAppComponentValue,
 					settings.getSetting(prefix + "component_" + gestureId));
 			i.putExtra(SelectAppActivity.extraAppIntentKey, prefix + "intent_" + gestureId);
-			startActivityForResult(i, 1);
+			startActivityForResult(i, PICK_APP);
 		} else if ("SHORTCUT".equals(value)) {
-			pendingPrefix = prefix;
 			Intent i = new Intent(Intent.ACTION_PICK_ACTIVITY);
 			i.setClassName(this, ShortcutPicker.class.getName());
 			i.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
 			i.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
-			startActivityForResult(i, 2);
+			startActivityForResult(i, PICK_SHORTCUT + g);
 		}
 	}
 
@@ -128,24 +127,25 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 		if (resultCode != RESULT_OK || data == null) {
 			return;
 		}
-		if (requestCode == 1) {
+		if (requestCode == PICK_APP) {
 			// SelectAppActivity echoes each key beside the picked value.
 			store(data, SelectAppActivity.extraAppNameKey, SelectAppActivity.extraAppNameValue);
 			store(data, SelectAppActivity.extraAppComponentKey, SelectAppActivity.extraAppComponentValue);
 			store(data, SelectAppActivity.extraAppIntentKey, SelectAppActivity.extraAppIntentValue);
-		} else if (requestCode == 2) {
+		} else if (requestCode < CREATE_SHORTCUT) {
 			// The picked app's shortcut-creation activity makes the shortcut.
 			try {
-				startActivityForResult(data, 3);
+				startActivityForResult(data, CREATE_SHORTCUT + requestCode - PICK_SHORTCUT);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 3) {
+		} else {
+			String prefix = PREFIXES[requestCode - CREATE_SHORTCUT];
 			Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 			if (intent != null && name != null) {
-				settings.setSetting(pendingPrefix + "shortcut_name_" + gestureId, name);
-				settings.setSetting(pendingPrefix + "shortcut_intent_" + gestureId, intent.toUri(0));
+				settings.setSetting(prefix + "shortcut_name_" + gestureId, name);
+				settings.setSetting(prefix + "shortcut_intent_" + gestureId, intent.toUri(0));
 			}
 		}
 		for (int g = 0; g < 3; g++) {

@@ -29,6 +29,7 @@ public class MListPreference extends ListPreference {
 
 	@Override
 	protected void showDialog(Bundle state) {
+		// Until an entry is tapped, the dialog counts as cancelled when it closes.
 		super.onClick(null, DialogInterface.BUTTON_NEGATIVE);
 		AlertDialog.Builder builder = createDialogBuilder();
 		prepareDialogBuilder(builder);
