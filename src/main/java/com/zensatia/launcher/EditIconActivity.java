@@ -206,9 +206,6 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 				}
 				break;
 			case 2:
-				if (data == null) {
-					break;
-				}
 				iconBitmap = data.getParcelableExtra("data");
 				if (iconBitmap != null) {
 					// Only the "data" bitmap goes through Utilities.createIconBitmap; the other

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -163,7 +165,7 @@ public class DrawerFoldersActivityTest {
   }
 
   @Test
-  public void folderSettingsKeepEachFolderApartAndSurviveANewStore() {
+  public void folderSettingsKeepEachFolderApartAndSurviveANewStore() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(app);
     DrawerFolderSettings settings = new DrawerFolderSettings(app, shared);
@@ -182,5 +184,10 @@ public class DrawerFoldersActivityTest {
     DrawerFolderSettings again = new DrawerFolderSettings(app, shared);
     assertEquals(set("f2", "f3"), again.getFolderList());
     assertEquals(set("b", "c"), again.getFolderItems("f2"));
+    again.addFolder("f4");
+    String onDisk = new String(Files.readAllBytes(new File(app.getDataDir(),
+        "shared_prefs/" + app.getPackageName() + "_preferences.xml").toPath()), "UTF-8");
+    assertTrue(onDisk.contains("<string>f4</string>"));
+    assertFalse(onDisk.contains("<string>f1</string>"));
   }
 }

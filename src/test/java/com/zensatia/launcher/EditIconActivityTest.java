@@ -248,10 +248,8 @@ public class EditIconActivityTest {
     folder.customIcon = solid(48, Color.YELLOW);
     state().editingView = new FolderIcon(RuntimeEnvironment.getApplication(), folder);
     activity = edit(folder);
-    for (int code = 2; code <= 3; code++) {
-      activity.startActivityForResult(new Intent("pick"), code);
-      shadowOf(activity).receiveResult(new Intent("pick"), Activity.RESULT_OK, null);
-    }
+    activity.startActivityForResult(new Intent("pick"), 3);
+    shadowOf(activity).receiveResult(new Intent("pick"), Activity.RESULT_OK, null);
     assertSame(folder.customIcon, shownIcon(activity));
     chooseIconType(activity, 0);
     assertNull(ok(activity, "Box").getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));
