@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,8 @@ import com.zensatia.launcher.ShortcutPicker;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,15 +223,24 @@ public class SubSettingsTest {
   }
 
   @Test
-  public void setDefaultLauncherOpensTheHomeChooserAndLeavesHomeResetOff() {
+  public void setDefaultLauncherOpensTheHomeChooserWithHomeResetOnlyAroundIt() {
     SubSettings general = open("GeneralSettings").get();
     assertEquals("Zensatia Launcher", find(general, "set_default_launcher").getSummary());
+    ComponentName homeReset = new ComponentName(general, "com.zensatia.launcher.HomeReset");
+    int[] stateWhileStarting = {-1};
+    InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+      @Override
+      public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+        stateWhileStarting[0] = pm().getComponentEnabledSetting(homeReset);
+        return null;
+      }
+    });
     click(general, "set_default_launcher");
     Intent home = shadowOf(general).getNextStartedActivity();
     assertEquals(Intent.ACTION_MAIN, home.getAction());
     assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm().getComponentEnabledSetting(
-        new ComponentName(general, "com.zensatia.launcher.HomeReset")));
+    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, stateWhileStarting[0]);
+    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm().getComponentEnabledSetting(homeReset));
   }
 
   @Test
