@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zensatia.launcher.AppWallActivity;
+import com.zensatia.launcher.LauncherPreferences;
+import com.zensatia.launcher.R;
 import com.zensatia.launcher.ShortcutActions;
 import com.zensatia.launcher.ShuffleActivity;
 
@@ -16,8 +18,17 @@ public class Launcher extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    LauncherPreferences prefs = LauncherAppState.getInstance().getSettingsStore();
+    // The home screen stores the dock icon count and label size that the settings XML gives when
+    // none is stored yet (-1).
+    if (prefs.getDockIcons() == -1) {
+      prefs.setDockIcons(Integer.parseInt(getString(R.string.dock_icons_value)));
+    }
+    if (prefs.getIconTextSize() == -1) {
+      prefs.setIconTextSize(Integer.parseInt(getString(R.string.icon_text_size_value)));
+    }
     openShortcutScreen(getIntent());
-    if (LauncherAppState.getInstance().getSettingsStore().isKeepInMemory()) {
+    if (prefs.isKeepInMemory()) {
       startService(new Intent(this, com.zensatia.launcher.LauncherService.class));
     }
   }

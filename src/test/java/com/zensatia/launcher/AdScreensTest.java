@@ -129,7 +129,7 @@ public class AdScreensTest {
   }
 
   @Test
-  public void appWallListsTheAdsWithTheirIconsOrSaysNoApps() throws Exception {
+  public void appWallListsTheAdsWithTheirIconsOrSaysNoAppsAndATapOpensTheAd() throws Exception {
     AppWallActivity empty = startAppWall();
     assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
     assertEquals(empty.getString(R.string.no_apps), empty.emptyView.getText().toString());
@@ -145,6 +145,10 @@ public class AdScreensTest {
     until(() -> icon.getDrawable() != null);
     assertEquals(8, icon.getDrawable().getIntrinsicWidth());
     assertTrue(new java.io.File(wall.getFilesDir(), "imagecache/1.png").exists());
+
+    assertTrue(wall.listView.performItemClick(wall.listView.getChildAt(1), 1, 1));
+    assertSame(wall, AdClient.ads.get(1).openedFrom);
+    assertNull(AdClient.ads.get(0).openedFrom);
   }
 
   @Test

@@ -36,6 +36,10 @@ public class ProgramStartTest {
     LL home = Robolectric.buildActivity(LL.class).setup().get();
     assertTrue(home.getApplication() instanceof LauncherApplication);
     assertFalse(home.isFinishing());
+    prefs().setIconTextSize(14);
+    Robolectric.buildActivity(LL.class).setup();
+    assertEquals(14, prefs().getIconTextSize());
+    assertEquals(5, prefs().getDockIcons());
 
     prefs().setDesktopGrid("6 x 5");
     assertEquals("6 x 5", shared().getString("desktop_grid", null));

@@ -84,6 +84,7 @@ public class SettingsActivityTest {
     assertFalse(LauncherAppState.getInstance().pro);
     assertEquals(11, activity.getListAdapter().getCount());
     assertNotNull(header(activity, R.id.settings_header_pro));
+    assertFalse(pref(open(R.string.dashboard_desktop), R.string.swipe_right_open_app_key).isEnabled());
 
     SettingsActivity gestures = open(R.string.dashboard_gestures);
     assertFalse(pref(gestures, R.string.pinch_in_key).isEnabled());

@@ -108,6 +108,7 @@ public class SubSettingsTest {
 
   @Test
   public void pagesShowSummariesAndDisableProEntriesForFreeUsers() {
+    Robolectric.buildActivity(com.zensatia.launcher.LL.class).setup();
     String[] pages = { "DesktopSettings", "DrawerSettings", "DockSettings", "FolderSettings",
         "AppearanceSettings", "GesturesAndKeys", "UnreadCountsSettings", "GeneralSettings",
         "AboutSettings", "BackupRestore" };
@@ -121,12 +122,14 @@ public class SubSettingsTest {
     Preference overlap = find(desktop, "widgets_overlapping");
     assertEquals(desktop.getString(R.string.only_for_plus), overlap.getSummary());
     assertFalse(overlap.isEnabled());
+    assertFalse(find(desktop, "swipe_right_open_app").isEnabled());
 
-    assertEquals("100%", find(open("DockSettings").get(), "dock_icon_scale").getSummary());
-    prefs().setIconTextSize(14);
+    SubSettings dock = open("DockSettings").get();
+    assertEquals("100%", find(dock, "dock_icon_scale").getSummary());
+    assertEquals("5", find(dock, "dock_icons").getSummary());
     SubSettings appearance = open("AppearanceSettings").get();
     assertEquals("48dp", find(appearance, "icon_size").getSummary());
-    assertEquals("14sp", find(appearance, "icon_text_size").getSummary());
+    assertEquals("12sp", find(appearance, "icon_text_size").getSummary());
 
     SubSettings gestures = open("GesturesAndKeys").get();
     assertEquals("None", find(gestures, "home_button_action").getSummary());
