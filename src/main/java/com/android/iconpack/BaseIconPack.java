@@ -158,10 +158,11 @@ public abstract class BaseIconPack extends IconPack {
     }
 
     private void addIconsFromDrawableXml(List iconSet) {
+        InputStream open = null;
         try {
             // With no assets this call throws, and the exception is swallowed like a parse error,
             // so nothing is added.
-            InputStream open = getAssets().open("drawable.xml");
+            open = getAssets().open("drawable.xml");
             if (open != null) {
                 // namespace-aware, as Android's default parser is, so the handler gets local names
                 SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -188,6 +189,13 @@ public abstract class BaseIconPack extends IconPack {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            try {
+                if (open != null) {
+                    open.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 

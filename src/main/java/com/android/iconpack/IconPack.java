@@ -114,7 +114,8 @@ public class IconPack {
     }
 
     public Drawable getDrawableByName(String name) {
-        return getDrawable2(name, getResources().getDisplayMetrics().densityDpi);
+        return resources == null ? null
+                : getDrawable2(name, getResources().getDisplayMetrics().densityDpi);
     }
 
     public Drawable getDrawable2(String name, int density) {
@@ -326,7 +327,7 @@ public class IconPack {
     }
 
     private void parseAppFilterWithSax(int density) {
-        InputStream input;
+        InputStream input = null;
         if (assets != null) {
             try {
                 input = assets.open("appfilter.xml");
@@ -350,6 +351,13 @@ public class IconPack {
                     reader.parse(new InputSource(fis));
                 }
             } catch (Exception e2) {
+            } finally {
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         }
     }

@@ -82,7 +82,8 @@ class ImageLoader {
 			cacheDirectory.mkdirs();
 		}
 		
-		// An existing file for this ad id is used without any network request.
+		// An existing file for this ad id is used without any network request. Only a download
+		// that completes leaves one.
 		File file = new File(cacheDirectory, content.id + ".png");
 		if (!file.exists()) {
 			
@@ -108,11 +109,14 @@ class ImageLoader {
 				}
 				
 				out.flush();
-				
-				conn.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A broken download leaves no file, so a later load fetches it again.
+				file.delete();
 			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 				try {
 					if (in != null) {
 						in.close();

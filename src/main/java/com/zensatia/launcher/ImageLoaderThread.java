@@ -22,10 +22,10 @@ class ImageLoaderThread extends Thread {
 		try {
 			while (true) {
 				
-				// The size is checked without the lock. wait() can return with nothing new queued,
-				// so the size is checked again before popping.
-				if (loader.taskQueue.pending.size() == 0) {
-					synchronized (loader.taskQueue.pending) {
+				// The size is checked under the lock, so a push cannot slip in before wait(). wait()
+				// can return with nothing new queued, so the size is checked again before popping.
+				synchronized (loader.taskQueue.pending) {
+					if (loader.taskQueue.pending.size() == 0) {
 						loader.taskQueue.pending.wait();
 					}
 				}

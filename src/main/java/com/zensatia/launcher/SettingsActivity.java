@@ -61,7 +61,8 @@ public class SettingsActivity extends PreferenceActivity
 
     /**
      * Preference keys that the next shortcut result is saved under. pickShortcut sets them and
-     * onActivityResult reads them for request codes 3 and 4.
+     * onActivityResult reads them for request codes 3 and 4. They are kept in the saved state,
+     * so a screen recreated while the picker is open still has them.
      */
     private String pendingNameKey;
     private String pendingIntentKey;
@@ -74,6 +75,10 @@ public class SettingsActivity extends PreferenceActivity
         config = LauncherAppState.getInstance();
         settingsStore = config.getSettingsStore();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingNameKey = savedInstanceState.getString("pendingNameKey");
+            pendingIntentKey = savedInstanceState.getString("pendingIntentKey");
+        }
         layoutInflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // The top-level screen carries the settings title and has no Up arrow. Sub-screens opened
@@ -83,6 +88,13 @@ public class SettingsActivity extends PreferenceActivity
         } else {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingNameKey", pendingNameKey);
+        outState.putString("pendingIntentKey", pendingIntentKey);
     }
 
     @Override

@@ -83,11 +83,11 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
 
                     Resources resources = packageManager.getResourcesForApplication(iconResource.packageName);
 
-                    // Resolves the icon by its full resource name. An unknown package leaves the
-                    // icon null, and the entry is still added.
+                    // Resolves the icon by its full resource name. An unknown package or resource
+                    // name leaves the icon null, and the entry is still added.
                     int id = resources.getIdentifier(iconResource.resourceName, null, null);
                     icon = resources.getDrawable(id);
-                } catch (PackageManager.NameNotFoundException e) {}
+                } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {}
 
                 ShortcutItem2 item = new ShortcutItem2(this, name, icon);
                 shortcutList.add(item);

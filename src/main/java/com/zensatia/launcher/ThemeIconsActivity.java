@@ -83,6 +83,7 @@ public class ThemeIconsActivity extends android.support.v7.app.AppCompatActivity
 			}
 			else {
 				// An unknown type is read as an Apex pack, and its title comes from the pack.
+				themeType = "apex_icons";
 				iconPack = new ApexIconPack(this, themePackage);
 				themeName = iconPack.getTitle();
 			}

@@ -1,6 +1,7 @@
 package com.android.iconpack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,7 @@ public class IconPackTest {
     List withArrays = AdwIconPacks.query(pm, true);
     assertEquals(1, withArrays.size());
     assertEquals(PACK, ((ResolveInfo) withArrays.get(0)).activityInfo.packageName);
+    assertNull(new IconPack(context(), "org.gone").getDrawableByName("ic_drawer"));
     assertEquals(1, LpIconPacks.query(pm).size());
     assertTrue(ApexIconPacks.query(pm).isEmpty());
     assertTrue(GoIconPacks.query(pm).isEmpty());

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,8 +57,14 @@ public class AdScreensTest {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext("/", exchange -> {
       String path = exchange.getRequestURI().getPath();
-      hits.merge(path, 1, Integer::sum);
+      int hit = hits.merge(path, 1, Integer::sum);
       byte[] body = path.startsWith("/icon") ? png.toByteArray() : new byte[0];
+      if (path.equals("/icon3") && hit == 1) { // the first answer breaks off mid-file
+        exchange.sendResponseHeaders(200, 0);
+        exchange.getResponseBody().write(body, 0, body.length / 2);
+        exchange.getResponseBody().flush();
+        throw new IOException("connection dropped");
+      }
       exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(body);
@@ -155,21 +162,26 @@ public class AdScreensTest {
   public void iconsAreReadFromTheFileCacheAndAFailedDownloadLeavesNoIcon() throws Exception {
     AdClient.ads.add(new Ad("1", "One", "", base + "/icon1"));
     AdClient.ads.add(new Ad("2", "Broken", "", base + "/missing"));
+    AdClient.ads.add(new Ad("3", "Cut", "", base + "/icon3"));
     ActivityController<AppWallActivity> first = Robolectric.buildActivity(AppWallActivity.class).setup();
     until(() -> first.get().listView.getAdapter() != null);
     ImageView icon = icon(first.get(), 0);
-    until(() -> icon.getDrawable() != null && hits.containsKey("/missing"));
+    icon(first.get(), 2);
+    until(() -> icon.getDrawable() != null && hits.containsKey("/missing") && hits.containsKey("/icon3"));
     ImageLoader loader = first.get().imageLoader;
     until(() -> loader.taskQueue.pending.isEmpty()
         && loader.loaderThread.getState() == Thread.State.WAITING);
     assertNull(icon(first.get(), 1).getDrawable());
+    assertFalse(new java.io.File(first.get().getFilesDir(), "imagecache/3.png").exists());
     first.pause().stop().destroy();
     until(() -> loader.loaderThread.getState() == Thread.State.TERMINATED);
 
     AppWallActivity second = startAppWall();
     ImageView again = icon(second, 0);
-    until(() -> again.getDrawable() != null);
+    ImageView redone = icon(second, 2);
+    until(() -> again.getDrawable() != null && redone.getDrawable() != null);
     assertEquals(Integer.valueOf(1), hits.get("/icon1"));
+    assertEquals(Integer.valueOf(2), hits.get("/icon3"));
   }
 
   @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -91,14 +92,7 @@ public class SettingsActivityTest {
     assertEquals("Only in the plus version", pref(gestures, R.string.pinch_in_key).getSummary());
 
     tapPreference(gestures, R.string.home_button_action_key);
-    android.support.v7.app.AlertDialog dialog =
-        (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-    ListView choices = dialog.getListView();
-    for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-      if ("App".equals(choices.getAdapter().getItem(i).toString())) {
-        shadowOf(choices).performItemClick(i);
-      }
-    }
+    choose("App");
     Intent pick = shadowOf(gestures).getNextStartedActivity();
     assertEquals(SelectAppActivity.class.getName(), pick.getComponent().getClassName());
     assertEquals("home_button_action_app_name", pick.getStringExtra(SelectAppActivity.extraAppNameKey));
@@ -108,6 +102,33 @@ public class SettingsActivityTest {
     page(gestures).onPause();
     page(gestures).onResume();
     assertEquals("Clock", pref(gestures, R.string.home_button_action_key).getSummary());
+
+    ActivityController<SettingsActivity> controller =
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+    tap(controller.get(), controller.get().getListView(),
+        header(controller.get(), R.string.dashboard_gestures));
+    shadowOf(Looper.getMainLooper()).idle();
+    tapPreference(controller.get(), R.string.menu_button_action_key);
+    choose("Shortcut");
+    assertEquals(ShortcutPicker.class.getName(),
+        shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    controller.recreate(); // turned while the picker is open
+    shadowOf(controller.get()).callOnActivityResult(3, Activity.RESULT_OK, new Intent()
+        .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Torch")
+        .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("torch")));
+    assertEquals("Torch", LauncherAppState.getInstance().getSettingsStore()
+        .getStringValue("menu_button_action_shortcut_name"));
+  }
+
+  /** Taps the entry of the list dialog on top that reads label. */
+  private static void choose(String label) {
+    ListView choices =
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+      if (label.equals(choices.getAdapter().getItem(i).toString())) {
+        shadowOf(choices).performItemClick(i);
+      }
+    }
   }
 
   @Test

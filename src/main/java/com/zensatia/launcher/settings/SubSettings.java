@@ -75,7 +75,8 @@ public class SubSettings extends SettingsHostActivity implements
 	private ProgressDialog progressDialog = null;
 	/**
 	 * Preference keys that receive the shortcut name and intent URI when the shortcut flow
-	 * returns. pickShortcutAction sets them before the picker starts.
+	 * returns. pickShortcutAction sets them before the picker starts, and the saved state keeps
+	 * them when the screen is recreated meanwhile.
 	 */
 	private String pendingIntentKey;
 	private String pendingNameKey;
@@ -89,7 +90,18 @@ public class SubSettings extends SettingsHostActivity implements
 		config = LauncherAppState.getInstance();
 		prefs = config.getSettingsStore();
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			pendingIntentKey = savedInstanceState.getString("pendingIntentKey");
+			pendingNameKey = savedInstanceState.getString("pendingNameKey");
+		}
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pendingIntentKey", pendingIntentKey);
+		outState.putString("pendingNameKey", pendingNameKey);
 	}
 
 	@Override

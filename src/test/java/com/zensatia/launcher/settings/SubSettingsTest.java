@@ -185,6 +185,14 @@ public class SubSettingsTest {
     controller.resume();
     assertEquals("Call Mum", prefs().getStringValue("menu_button_action_shortcut_name"));
     assertEquals("Call Mum", find(gestures, "menu_button_action").getSummary());
+
+    click(gestures, "home_button_action");
+    pick(2);
+    controller.recreate(); // turned while the picker is open
+    shadowOf(controller.get()).callOnActivityResult(3, Activity.RESULT_OK, new Intent()
+        .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Torch")
+        .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("torch")));
+    assertEquals("Torch", prefs().getStringValue("home_button_action_shortcut_name"));
   }
 
   @Test
