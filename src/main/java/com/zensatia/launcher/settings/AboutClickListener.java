@@ -7,8 +7,8 @@ import android.preference.Preference;
 /** The About entry opens this app's store page. */
 class AboutClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    AboutClickListener(SubSettings settings_object){
-        settings = settings_object;
+    AboutClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zensatia.launcher.R;
 
 class BackupClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    BackupClickListener(SubSettings settings_object){
-        settings = settings_object;
+    BackupClickListener(SubSettings settings){
+        this.settings = settings;
     }
     @Override
     public boolean onPreferenceClick(Preference pref) {

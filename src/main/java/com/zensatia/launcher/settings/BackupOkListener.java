@@ -7,9 +7,9 @@ import android.widget.EditText;
 class BackupOkListener implements DialogInterface.OnClickListener {
     final BackupClickListener owner;
     private final EditText nameInput;
-    BackupOkListener(BackupClickListener backupclicklistener,EditText edittext){
-        owner = backupclicklistener;
-        nameInput = edittext;
+    BackupOkListener(BackupClickListener owner, EditText nameInput){
+        this.owner = owner;
+        this.nameInput = nameInput;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

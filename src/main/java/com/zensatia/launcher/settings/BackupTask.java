@@ -16,8 +16,8 @@ class BackupTask extends AsyncTask<String, Void, Boolean> {
     private String type;
     private String action;
 
-    BackupTask(SubSettings settings_object) {
-        settings = settings_object;
+    BackupTask(SubSettings settings) {
+        this.settings = settings;
     }
 
     @Override

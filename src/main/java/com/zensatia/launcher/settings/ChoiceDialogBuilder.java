@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SubSettings' dialog 2, the icon-pack chooser: this app's own icons, then the installed ADW,
+ * SubSettings' dialog DIALOG_ICON_PACK, the icon-pack chooser: this app's own icons, then the installed ADW,
  * Apex, Go and LauncherPro packs (a pack that several sources report is listed once, with the
  * first tag). The choice is stored as the icon pack's type, package and name.
  */

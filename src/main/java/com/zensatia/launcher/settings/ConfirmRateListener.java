@@ -7,8 +7,8 @@ import android.net.Uri;
 /** The rate dialog's OK: opens this app's store page. */
 class ConfirmRateListener implements DialogInterface.OnClickListener {
     final SubSettings settings;
-    ConfirmRateListener(SubSettings settings_object){
-        settings = settings_object;
+    ConfirmRateListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

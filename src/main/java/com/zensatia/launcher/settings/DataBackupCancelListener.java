@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DataBackupCancelListener implements DialogInterface.OnClickListener {
     final DataBackupClickListener owner;
-    DataBackupCancelListener(DataBackupClickListener databackupclicklistener){
-        owner = databackupclicklistener;
+    DataBackupCancelListener(DataBackupClickListener owner){
+        this.owner = owner;
     }
 
     @Override

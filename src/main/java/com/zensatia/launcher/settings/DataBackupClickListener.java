@@ -10,8 +10,8 @@ import com.zensatia.launcher.R;
 
 class DataBackupClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    DataBackupClickListener(SubSettings settings_object){
-        settings = settings_object;
+    DataBackupClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
 

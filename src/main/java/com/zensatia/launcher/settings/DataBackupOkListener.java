@@ -7,9 +7,9 @@ import android.widget.EditText;
 class DataBackupOkListener implements DialogInterface.OnClickListener {
     final DataBackupClickListener owner;
     private final EditText nameInput;
-    DataBackupOkListener(DataBackupClickListener databackupclicklistener,EditText edittext){
-        owner = databackupclicklistener;
-        nameInput = edittext;
+    DataBackupOkListener(DataBackupClickListener owner, EditText nameInput){
+        this.owner = owner;
+        this.nameInput = nameInput;
     }
 
     @Override

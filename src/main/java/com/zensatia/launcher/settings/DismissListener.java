@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
     final BackupClickListener owner;
-    DismissListener(BackupClickListener backupclicklistener){
-        owner = backupclicklistener;
+    DismissListener(BackupClickListener owner){
+        this.owner = owner;
     }
 
     @Override

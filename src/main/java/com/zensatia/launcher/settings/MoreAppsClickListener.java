@@ -7,8 +7,8 @@ import android.preference.Preference;
 /** Opens the store's list of the maker's apps. */
 class MoreAppsClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    MoreAppsClickListener(SubSettings settings_object){
-        settings = settings_object;
+    MoreAppsClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

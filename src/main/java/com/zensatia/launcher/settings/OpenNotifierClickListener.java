@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 class OpenNotifierClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    OpenNotifierClickListener(SubSettings settings_object){
-        settings = settings_object;
+    OpenNotifierClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override
@@ -17,11 +17,11 @@ class OpenNotifierClickListener implements Preference.OnPreferenceClickListener 
             if (settings.isPackageInstalled("com.mobint.notifier")) {
                 Intent intent = new Intent();
                 intent.setClassName("com.mobint.notifier", "com.mobint.notifier.SettingsActivity");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settings.startActivity(intent);
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.mobint.notifier"));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settings.startActivity(intent);
             }
             return true;

@@ -5,8 +5,8 @@ import android.preference.Preference;
 /** Shows the rate dialog. */
 class RateAppClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    RateAppClickListener(SubSettings settings_object){
-        settings = settings_object;
+    RateAppClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

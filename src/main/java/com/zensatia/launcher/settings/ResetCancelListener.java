@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class ResetCancelListener implements DialogInterface.OnClickListener {
     final ResetClickListener owner;
-    ResetCancelListener(ResetClickListener resetclicklistener){
-        owner = resetclicklistener;
+    ResetCancelListener(ResetClickListener owner){
+        this.owner = owner;
     }
 
     @Override

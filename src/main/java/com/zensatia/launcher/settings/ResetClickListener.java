@@ -7,8 +7,8 @@ import com.zensatia.launcher.R;
 
 class ResetClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    ResetClickListener(SubSettings settings_object){
-        settings = settings_object;
+    ResetClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

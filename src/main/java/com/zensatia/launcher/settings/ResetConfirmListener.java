@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class ResetConfirmListener implements DialogInterface.OnClickListener {
     final ResetClickListener owner;
-    ResetConfirmListener(ResetClickListener resetclicklistener){
-        owner = resetclicklistener;
+    ResetConfirmListener(ResetClickListener owner){
+        this.owner = owner;
     }
 
     @Override

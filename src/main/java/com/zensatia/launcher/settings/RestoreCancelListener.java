@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class RestoreCancelListener implements DialogInterface.OnClickListener {
     final RestoreItemListener owner;
-    RestoreCancelListener(RestoreItemListener restoreitemlistener){
-        owner = restoreitemlistener;
+    RestoreCancelListener(RestoreItemListener owner){
+        this.owner = owner;
     }
 
     @Override

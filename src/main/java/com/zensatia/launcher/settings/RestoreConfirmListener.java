@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class RestoreConfirmListener implements DialogInterface.OnClickListener {
     final RestoreItemListener owner;
     private final String name;
-    RestoreConfirmListener(RestoreItemListener restoreitemlistener,String string){
-        owner = restoreitemlistener;
-        name = string;
+    RestoreConfirmListener(RestoreItemListener owner, String name){
+        this.owner = owner;
+        this.name = name;
     }
 
     @Override

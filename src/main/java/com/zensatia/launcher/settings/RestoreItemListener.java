@@ -9,9 +9,9 @@ import java.util.List;
 class RestoreItemListener implements DialogInterface.OnClickListener {
     final RestoreSettingsClickListener owner;
     private final List backups;
-    RestoreItemListener(RestoreSettingsClickListener restoresettingsclicklistener,List list){
-        owner = restoresettingsclicklistener;
-        backups = list;
+    RestoreItemListener(RestoreSettingsClickListener owner, List backups){
+        this.owner = owner;
+        this.backups = backups;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 
 class RestoreSettingsClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    RestoreSettingsClickListener(SubSettings settings_object){
-        settings = settings_object;
+    RestoreSettingsClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

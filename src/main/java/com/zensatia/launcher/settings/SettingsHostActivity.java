@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class SettingsHostActivity extends android.support.v7.app.AppCompatActivity {
@@ -45,7 +46,6 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
         super.onCreate(bundle);
         readMetadata();
         Intent intent = getIntent();
-        int intExtra;
         this.isDashboard = intent.getComponent().getClassName().equals(Settings.class.getName());
         setContentView(this.isDashboard ? R.layout.settings_main_dashboard : R.layout.settings_main_prefs);
         this.contentView = (ViewGroup) findViewById(R.id.main_content);
@@ -55,31 +55,30 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                 this.actionBar.setDisplayHomeAsUpEnabled(true);
                 this.actionBar.setHomeButtonEnabled(true);
             }
-            intExtra = intent.getIntExtra(":settings:show_fragment_title_resid", -1);
-            if (intExtra > 0) {
+            int titleRes = intent.getIntExtra(":settings:show_fragment_title_resid", -1);
+            if (titleRes > 0) {
                 this.title = null;
-                this.titleResId = intExtra;
+                this.titleResId = titleRes;
                 setTitle(this.titleResId);
             } else {
                 this.titleResId = -1;
-                CharSequence stringExtra = intent.getStringExtra(":settings:show_fragment_title");
-                if (stringExtra == null) {
-                    stringExtra = getTitle();
+                CharSequence titleText = intent.getStringExtra(":settings:show_fragment_title");
+                if (titleText == null) {
+                    titleText = getTitle();
                 }
-                this.title = stringExtra;
+                this.title = titleText;
                 setTitle(this.title);
             }
             showFragment(intent.getStringExtra(":settings:show_fragment"), intent.getBundleExtra(":settings:show_fragment_args"), true, false, this.titleResId, this.title, false);
             return;
         }
-        intExtra = R.string.settings_button_text;
-        this.titleResId = intExtra;
+        this.titleResId = R.string.settings_button_text;
         replaceFragment(com.android.settings.dashboard.b.class.getName(), null, false, this.titleResId, this.title, false);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -87,7 +86,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
 
     private void readMetadata() {
         try {
-            ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), 128);
+            ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
             if (activityInfo != null && activityInfo.metaData != null) {
                 this.fragmentClassName = activityInfo.metaData.getString("com.android.settings.FRAGMENT_CLASS");
             }
@@ -96,55 +95,55 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
         }
     }
 
-    protected boolean isValidFragment(String str) {
+    protected boolean isValidFragment(String fragmentName) {
         return true;
     }
 
-    private Fragment showFragment(String str, Bundle bundle, boolean z, boolean z2, int i, CharSequence charSequence, boolean z3) {
-        if (!z || isValidFragment(str)) {
-            Fragment instantiate = Fragment.instantiate(this, str, bundle);
+    private Fragment showFragment(String fragmentName, Bundle args, boolean validate, boolean addToBackStack, int titleRes, CharSequence titleText, boolean withTransition) {
+        if (!validate || isValidFragment(fragmentName)) {
+            Fragment instantiate = Fragment.instantiate(this, fragmentName, args);
             FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.main_content, instantiate);
-            if (z3 && Build.VERSION.SDK_INT >= 21) {
+            if (withTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TransitionManager.beginDelayedTransition(this.contentView);
             }
-            if (z2) {
+            if (addToBackStack) {
                 beginTransaction.addToBackStack(":settings:prefs");
             }
-            if (i > 0) {
-                beginTransaction.setBreadCrumbTitle(i);
-            } else if (charSequence != null) {
-                beginTransaction.setBreadCrumbTitle(charSequence);
+            if (titleRes > 0) {
+                beginTransaction.setBreadCrumbTitle(titleRes);
+            } else if (titleText != null) {
+                beginTransaction.setBreadCrumbTitle(titleText);
             }
             beginTransaction.commitAllowingStateLoss();
             getFragmentManager().executePendingTransactions();
             return instantiate;
         }
-        throw new IllegalArgumentException("Invalid fragment for this activity: " + str);
+        throw new IllegalArgumentException("Invalid fragment for this activity: " + fragmentName);
     }
 
-    private Fragment replaceFragment(String str, Bundle bundle, boolean z, int i, CharSequence charSequence, boolean z2) {
-        Fragment instantiate = Fragment.instantiate(this, str, bundle);
+    private Fragment replaceFragment(String fragmentName, Bundle args, boolean addToBackStack, int titleRes, CharSequence titleText, boolean withTransition) {
+        Fragment instantiate = Fragment.instantiate(this, fragmentName, args);
         FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.main_content, instantiate);
-        if (z2 && Build.VERSION.SDK_INT >= 21) {
+        if (withTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TransitionManager.beginDelayedTransition(this.contentView);
         }
-        if (z) {
+        if (addToBackStack) {
             beginTransaction.addToBackStack(":settings:prefs");
         }
-        if (i > 0) {
-            beginTransaction.setBreadCrumbTitle(i);
-        } else if (charSequence != null) {
-            beginTransaction.setBreadCrumbTitle(charSequence);
+        if (titleRes > 0) {
+            beginTransaction.setBreadCrumbTitle(titleRes);
+        } else if (titleText != null) {
+            beginTransaction.setBreadCrumbTitle(titleText);
         }
         beginTransaction.commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
         return instantiate;
     }
 
-    public List getCategories(boolean z) {
-        if (z || this.categories.size() == 0) {
+    public List getCategories(boolean forceReload) {
+        if (forceReload || this.categories.size() == 0) {
             loadCategories(this.categories);
         }
         return this.categories;
@@ -163,7 +162,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
             int next;
             do {
                 next = xml.next();
-            } while (next != 1 && next != 2);
+            } while (next != XmlPullParser.END_DOCUMENT && next != XmlPullParser.START_TAG);
             String name = xml.getName();
             if (!"dashboard-categories".equals(name)) {
                 throw new RuntimeException("XML document must start with <preference-categories> tag; found" + name + " at " + xml.getPositionDescription());
@@ -172,15 +171,15 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
             int depth = xml.getDepth();
             while (true) {
                 int next2 = xml.next();
-                if (next2 == 1 || (next2 == 3 && xml.getDepth() <= depth)) {
+                if (next2 == XmlPullParser.END_DOCUMENT || (next2 == XmlPullParser.END_TAG && xml.getDepth() <= depth)) {
                     return;
-                } else if (!(next2 == 3 || next2 == 4)) {
+                } else if (!(next2 == XmlPullParser.END_TAG || next2 == XmlPullParser.TEXT)) {
                     if ("dashboard-category".equals(xml.getName())) {
                         DashboardCategory dashboardCategory = new DashboardCategory();
                         TypedArray obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
                         dashboardCategory.id = obtainStyledAttributes.getResourceId(1, -1);
                         TypedValue peekValue = obtainStyledAttributes.peekValue(2);
-                        if (!(peekValue == null || peekValue.type != 3)) {
+                        if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
                             if (peekValue.resourceId != 0) {
                                 dashboardCategory.titleRes = peekValue.resourceId;
                             } else {
@@ -191,15 +190,15 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                         int depth2 = xml.getDepth();
                         while (true) {
                             int next3 = xml.next();
-                            if (next3 == 1 || (next3 == 3 && xml.getDepth() <= depth2)) {
+                            if (next3 == XmlPullParser.END_DOCUMENT || (next3 == XmlPullParser.END_TAG && xml.getDepth() <= depth2)) {
                                 break;
-                            } else if (!(next3 == 3 || next3 == 4)) {
+                            } else if (!(next3 == XmlPullParser.END_TAG || next3 == XmlPullParser.TEXT)) {
                                 if (xml.getName().equals("dashboard-tile")) {
                                     DashboardTile dashboardTile = new DashboardTile();
                                     obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
                                     dashboardTile.id = obtainStyledAttributes.getResourceId(1, -1);
                                     peekValue = obtainStyledAttributes.peekValue(2);
-                                    if (!(peekValue == null || peekValue.type != 3)) {
+                                    if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
                                         if (peekValue.resourceId != 0) {
                                             dashboardTile.titleRes = peekValue.resourceId;
                                         } else {
@@ -207,7 +206,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                         }
                                     }
                                     peekValue = obtainStyledAttributes.peekValue(3);
-                                    if (!(peekValue == null || peekValue.type != 3)) {
+                                    if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
                                         if (peekValue.resourceId != 0) {
                                             dashboardTile.summaryRes = peekValue.resourceId;
                                         } else {
@@ -223,9 +222,9 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                     int depth3 = xml.getDepth();
                                     while (true) {
                                         int next4 = xml.next();
-                                        if (next4 == 1 || (next4 == 3 && xml.getDepth() <= depth3)) {
+                                        if (next4 == XmlPullParser.END_DOCUMENT || (next4 == XmlPullParser.END_TAG && xml.getDepth() <= depth3)) {
                                             break;
-                                        } else if (!(next4 == 3 || next4 == 4)) {
+                                        } else if (!(next4 == XmlPullParser.END_TAG || next4 == XmlPullParser.TEXT)) {
                                             String tagName = xml.getName();
                                             if (tagName.equals("extra")) {
                                                 getResources().parseBundleExtra("extra", asAttributeSet, bundle);
@@ -246,7 +245,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
                                             || (dashboardTile.id == 2131361993L && !LauncherAppState.getInstance().pro)) {
                                         continue;
                                     }
-                                    if (dashboardTile.id == 2131361997L && !LauncherAppState.getInstance().getSettingsStore().isAppWallEnabled()) {
+                                    if (dashboardTile.id == R.id.dashboard_app_wall && !LauncherAppState.getInstance().getSettingsStore().isAppWallEnabled()) {
                                         continue;
                                     }
                                     dashboardCategory.addTile(dashboardTile);

@@ -8,8 +8,8 @@ import com.zensatia.launcher.R;
 /** Shares a link to this app's store page. */
 class ShareAppClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    ShareAppClickListener(SubSettings settings_object){
-        settings = settings_object;
+    ShareAppClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class ShortcutRestoreCancelListener implements DialogInterface.OnClickListener {
     final ShortcutRestoreItemListener owner;
-    ShortcutRestoreCancelListener(ShortcutRestoreItemListener shortcutresoteitemlistener){
-        owner = shortcutresoteitemlistener;
+    ShortcutRestoreCancelListener(ShortcutRestoreItemListener owner){
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 
 class ShortcutRestoreClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    ShortcutRestoreClickListener(SubSettings settings_object){
-        settings = settings_object;
+    ShortcutRestoreClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

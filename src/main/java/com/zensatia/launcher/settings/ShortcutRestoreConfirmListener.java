@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class ShortcutRestoreConfirmListener implements DialogInterface.OnClickListener {
     final ShortcutRestoreItemListener owner;
     private final String name;
-    ShortcutRestoreConfirmListener(ShortcutRestoreItemListener shortcutresoteitemlistener,String string){
-        owner = shortcutresoteitemlistener;
-        name = string;
+    ShortcutRestoreConfirmListener(ShortcutRestoreItemListener owner, String name){
+        this.owner = owner;
+        this.name = name;
     }
 
     @Override

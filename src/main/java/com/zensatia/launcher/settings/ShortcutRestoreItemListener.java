@@ -10,9 +10,9 @@ class ShortcutRestoreItemListener implements DialogInterface.OnClickListener {
     final ShortcutRestoreClickListener owner;
     private final List backups;
 
-    ShortcutRestoreItemListener(ShortcutRestoreClickListener sortcutrestoreclicklistener,List list){
-        owner = sortcutrestoreclicklistener;
-        backups = list;
+    ShortcutRestoreItemListener(ShortcutRestoreClickListener owner, List backups){
+        this.owner = owner;
+        this.backups = backups;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 class ShowDialogClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    ShowDialogClickListener(SubSettings settings_object){
-        settings = settings_object;
+    ShowDialogClickListener(SubSettings settings){
+        this.settings = settings;
     }
     @Override
     public boolean onPreferenceClick (Preference pref) {
-        settings.showDialog(2);
+        settings.showDialog(SubSettings.DIALOG_ICON_PACK);
         return true;
     }
 }

@@ -4,8 +4,8 @@ import android.preference.Preference;
 
 class ShowSettingsClickListener implements Preference.OnPreferenceClickListener {
     final SubSettings settings;
-    ShowSettingsClickListener(SubSettings settings_object){
-        settings = settings_object;
+    ShowSettingsClickListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override

@@ -52,16 +52,16 @@ public class SubSettings extends SettingsHostActivity implements
 	Preference.OnPreferenceChangeListener {
 	/**
 	 * Request codes for onActivityResult. Picking a shortcut takes two results: the picker answers
-	 * under REQUEST_WALLPAPER_PICKER, and that answer is relaunched under
-	 * REQUEST_WALLPAPER_TO_SHORTCUT, whose result carries the shortcut intent.
+	 * under REQUEST_SHORTCUT_PICKER, and that answer is relaunched under
+	 * REQUEST_CREATE_SHORTCUT, whose result carries the shortcut intent.
 	 */
 	private static final int REQUEST_APP_PICKER = 1;
-	private static final int REQUEST_WALLPAPER_PICKER = 2;
+	private static final int REQUEST_SHORTCUT_PICKER = 2;
 	private static final int REQUEST_FOLDER_STYLE_PICKER = 5;
-	private static final int REQUEST_WALLPAPER_TO_SHORTCUT = 3;
+	private static final int REQUEST_CREATE_SHORTCUT = 3;
 	private static final int REQUEST_APP_TO_SHORTCUT = 4;
 	private static final int DIALOG_RUNNING = 1;
-	private static final int DIALOG_SHORTCUT = 2;
+	static final int DIALOG_ICON_PACK = 2;
 	LayoutInflater inflater;
 	protected LauncherPreferences prefs;
 	LauncherAppState config;
@@ -110,19 +110,19 @@ public class SubSettings extends SettingsHostActivity implements
 		// DIALOG_RUNNING builds the same non-cancelable spinner as showProgressDialog.
 		Dialog dlg = null;
 		switch (id) {
-		case DIALOG_SHORTCUT:
-			ChoiceDialogBuilder builderShortcut = new ChoiceDialogBuilder(this);
-			dlg = builderShortcut.create();
+		case DIALOG_ICON_PACK:
+			ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this);
+			dlg = builder.create();
 			break;
 		case DIALOG_RUNNING:
-			ProgressDialog mApplicationsProgress = new ProgressDialog(this);
-			mApplicationsProgress
+			ProgressDialog progress = new ProgressDialog(this);
+			progress
 					.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			mApplicationsProgress.setTitle(R.string.running);
-			mApplicationsProgress.setMessage(getString(R.string.running));
-			mApplicationsProgress.setIndeterminate(true);
-			mApplicationsProgress.setCancelable(false);
-			dlg = mApplicationsProgress;
+			progress.setTitle(R.string.running);
+			progress.setMessage(getString(R.string.running));
+			progress.setIndeterminate(true);
+			progress.setCancelable(false);
+			dlg = progress;
 			break;
 		default:
 			dlg = super.onCreateDialog(id);
@@ -418,11 +418,11 @@ public class SubSettings extends SettingsHostActivity implements
 					}
 				}
 
-			} else if (requestCode == REQUEST_WALLPAPER_PICKER) {
+			} else if (requestCode == REQUEST_SHORTCUT_PICKER) {
 				// The picker returns a shortcut-creating activity. Launching it yields the actual
 				// shortcut intent and name.
-				startForResult(in, REQUEST_WALLPAPER_TO_SHORTCUT);
-			} else if ((requestCode == REQUEST_WALLPAPER_TO_SHORTCUT)
+				startForResult(in, REQUEST_CREATE_SHORTCUT);
+			} else if ((requestCode == REQUEST_CREATE_SHORTCUT)
 					|| (requestCode == REQUEST_APP_TO_SHORTCUT)) {
 				Intent intent = in
 						.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
@@ -480,7 +480,7 @@ public class SubSettings extends SettingsHostActivity implements
 				Intent.ACTION_CREATE_SHORTCUT));
 		in.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
 
-		startForResult(in, REQUEST_WALLPAPER_PICKER);
+		startForResult(in, REQUEST_SHORTCUT_PICKER);
 	}
 
 	/**
@@ -753,9 +753,9 @@ public class SubSettings extends SettingsHostActivity implements
 			sizePref.setSummary(prefs.getIconSize() + "dp");
 		}
 
-		Preference returnPref = manager.findPreference(getString(R.string.icon_text_size_key));
-		if (returnPref != null) {
-			returnPref.setSummary(prefs.getIconTextSize() + "sp");
+		Preference textSizePref = manager.findPreference(getString(R.string.icon_text_size_key));
+		if (textSizePref != null) {
+			textSizePref.setSummary(prefs.getIconTextSize() + "sp");
 		}
 
 		if (LauncherUtils.isFeatureLevelSupported()) {

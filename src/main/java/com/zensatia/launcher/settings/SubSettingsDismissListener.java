@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class SubSettingsDismissListener implements DialogInterface.OnClickListener {
     final SubSettings settings;
-    SubSettingsDismissListener(SubSettings settings_object){
-        settings = settings_object;
+    SubSettingsDismissListener(SubSettings settings){
+        this.settings = settings;
     }
 
     @Override
