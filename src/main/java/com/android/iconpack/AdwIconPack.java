@@ -3,7 +3,7 @@ package com.android.iconpack;
 import android.content.Context;
 
 /**
- * A Adw icon pack: its title and icon come from the pack's package.
+ * An Adw icon pack: its title and icon come from the pack's package.
  */
 public class AdwIconPack extends BaseIconPack {
     public AdwIconPack(Context context, String packageName) {

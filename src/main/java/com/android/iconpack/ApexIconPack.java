@@ -3,7 +3,7 @@ package com.android.iconpack;
 import android.content.Context;
 
 /**
- * A Apex icon pack: its title and icon come from the pack's package.
+ * An Apex icon pack: its title and icon come from the pack's package.
  */
 public class ApexIconPack extends BaseIconPack {
     public ApexIconPack(Context context, String packageName) {

@@ -88,19 +88,19 @@ public abstract class BaseIconPack extends IconPack {
 
     /**
      * Ids are stored as Integer, and contains compares by value, so each drawable id appears once.
-     * Names that don't resolve are dropped. The categoryName array is tried only when no
-     * categoryKey array exists.
+     * Names that don't resolve are dropped. The fallbackArrayName array is tried only when no
+     * arrayName array exists.
      */
-    public void addArrayIcons(List iconSet, String categoryKey, String categoryName) {
-        String[] ids = getStringArrayByName(categoryKey);
-        if (ids == null) {
-            ids = getStringArrayByName(categoryName);
+    public void addArrayIcons(List iconSet, String arrayName, String fallbackArrayName) {
+        String[] names = getStringArrayByName(arrayName);
+        if (names == null) {
+            names = getStringArrayByName(fallbackArrayName);
         }
-        if (ids != null) {
-            for (String str : ids) {
-                int identifier = getResourceId(str, "drawable");
-                if (!((identifier == 0) || iconSet.contains(identifier))) {
-                    iconSet.add(identifier);
+        if (names != null) {
+            for (String name : names) {
+                int id = getResourceId(name, "drawable");
+                if (!((id == 0) || iconSet.contains(id))) {
+                    iconSet.add(id);
                 }
             }
         }
@@ -129,13 +129,13 @@ public abstract class BaseIconPack extends IconPack {
 
                 while (event != XmlPullParser.END_DOCUMENT) {
                     if (event == XmlPullParser.START_TAG && parser.getName().equals("item")) {
-                        int id2;
+                        int drawableId;
 
                         String drawable = parser.getAttributeValue(null, "drawable");
-                        id2 = getResourceId(drawable, "drawable");
+                        drawableId = getResourceId(drawable, "drawable");
 
-                        if (!TextUtils.isEmpty(drawable) && id2 != 0 && !iconSet.contains(id2)) {
-                            iconSet.add(id2);
+                        if (!TextUtils.isEmpty(drawable) && drawableId != 0 && !iconSet.contains(drawableId)) {
+                            iconSet.add(drawableId);
                         }
                     }
                     event = parser.next();
@@ -158,12 +158,12 @@ public abstract class BaseIconPack extends IconPack {
     }
 
     private void addIconsFromDrawableXml(List iconSet) {
-        InputStream open = null;
+        InputStream input = null;
         try {
             // With no assets this call throws, and the exception is swallowed like a parse error,
             // so nothing is added.
-            open = getAssets().open("drawable.xml");
-            if (open != null) {
+            input = getAssets().open("drawable.xml");
+            if (input != null) {
                 // namespace-aware, as Android's default parser is, so the handler gets local names
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 factory.setNamespaceAware(true);
@@ -176,7 +176,7 @@ public abstract class BaseIconPack extends IconPack {
                 }
                 DrawableXmlParser handler = new DrawableXmlParser();
                 xmlReader.setContentHandler(handler);
-                InputStreamReader isReader = new InputStreamReader(open, "UTF-8");
+                InputStreamReader isReader = new InputStreamReader(input, "UTF-8");
                 xmlReader.parse(new InputSource(isReader));
                 // Names are resolved only after the whole document has parsed, so a parse error
                 // adds nothing.
@@ -191,8 +191,8 @@ public abstract class BaseIconPack extends IconPack {
         } catch (Exception e) {
         } finally {
             try {
-                if (open != null) {
-                    open.close();
+                if (input != null) {
+                    input.close();
                 }
             } catch (IOException e) {
             }

@@ -73,23 +73,23 @@ public class IconPack {
      * type, so callers pass (name, "drawable"). An empty name, a missing package or a failed
      * lookup all give 0.
      */
-    protected int getResourceId(String category, String name) {
-        if (resources == null || TextUtils.isEmpty(category)) {
+    protected int getResourceId(String name, String type) {
+        if (resources == null || TextUtils.isEmpty(name)) {
             return 0;
         }
         int id = 0;
         try {
-            id = resources.getIdentifier(category, name, packageName);
+            id = resources.getIdentifier(name, type, packageName);
         } catch (Exception e) {
         }
         return id;
     }
 
-    public String getStringByName(String string) {
+    public String getStringByName(String name) {
         String value = null;
         if (resources != null) {
             try {
-                int id = getResourceId(string, "string");
+                int id = getResourceId(name, "string");
                 if (id != 0) {
                     value = resources.getString(id);
                 }
@@ -99,11 +99,11 @@ public class IconPack {
         return value;
     }
 
-    public String[] getStringArrayByName(String string) {
+    public String[] getStringArrayByName(String name) {
         String[] value = null;
         if (resources != null) {
             try {
-                int id = getResourceId(string, "array");
+                int id = getResourceId(name, "array");
                 if (id != 0) {
                     value = resources.getStringArray(id);
                 }
@@ -115,19 +115,18 @@ public class IconPack {
 
     public Drawable getDrawableByName(String name) {
         return resources == null ? null
-                : getDrawable2(name, getResources().getDisplayMetrics().densityDpi);
+                : getDrawableByName(name, getResources().getDisplayMetrics().densityDpi);
     }
 
-    public Drawable getDrawable2(String name, int density) {
+    public Drawable getDrawableByName(String name, int density) {
         int id = getResourceId(name, "drawable");
         return getDrawableById(id, density);
     }
 
     public Drawable getDrawableById(int id, int density) {
-        Resources res = resources;
         Drawable image = null;
         try {
-            if ((res != null) && (id != 0)) {
+            if ((resources != null) && (id != 0)) {
                 // At the display's own density the plain lookup is used; any other density asks
                 // the pack for that density's variant.
                 if (density == getResources().getDisplayMetrics().densityDpi) {
@@ -149,7 +148,7 @@ public class IconPack {
         // "com_example_mainactivity". Locale.US keeps the lowercasing independent of the device
         // language.
         String name = info.activityInfo.name.toLowerCase(Locale.US).replace(".", "_");
-        return getDrawable2(name, density);
+        return getDrawableByName(name, density);
     }
 
     protected Drawable getComponentIcon(ResolveInfo info, int density) {
@@ -168,7 +167,7 @@ public class IconPack {
         String componentName = "ComponentInfo{" + info.activityInfo.packageName + "/" + info.activityInfo.name + "}";
 
         if (componentDrawables.containsKey(componentName)) {
-            return getDrawable2((String) componentDrawables.get(componentName), density);
+            return getDrawableByName((String) componentDrawables.get(componentName), density);
         }
         return null;
     }
@@ -347,8 +346,8 @@ public class IconPack {
 
                     AppFilterParser handler = new AppFilterParser(this, density);
                     reader.setContentHandler(handler);
-                    InputStreamReader fis = new InputStreamReader(input, "UTF-8");
-                    reader.parse(new InputSource(fis));
+                    InputStreamReader streamReader = new InputStreamReader(input, "UTF-8");
+                    reader.parse(new InputSource(streamReader));
                 }
             } catch (Exception e2) {
             } finally {
@@ -370,9 +369,9 @@ public class IconPack {
         if (!TextUtils.isEmpty(value)) {
             int id = getResourceId(value, "drawable");
             if (id != 0) {
-                Drawable b = getDrawableById(id, density);
-                if (b != null) {
-                    iconBacks.add(b);
+                Drawable drawable = getDrawableById(id, density);
+                if (drawable != null) {
+                    iconBacks.add(drawable);
                 }
             }
         }
@@ -382,9 +381,9 @@ public class IconPack {
         if (!TextUtils.isEmpty(value)) {
             int id = getResourceId(value, "drawable");
             if (id != 0) {
-                Drawable b = getDrawableById(id, density);
-                if (b != null) {
-                    iconMasks.add(b);
+                Drawable drawable = getDrawableById(id, density);
+                if (drawable != null) {
+                    iconMasks.add(drawable);
                 }
             }
         }
@@ -394,9 +393,9 @@ public class IconPack {
         if (!TextUtils.isEmpty(value)) {
             int id = getResourceId(value, "drawable");
             if (id != 0) {
-                Drawable b = getDrawableById(id, density);
-                if (b != null) {
-                    iconUpons.add(b);
+                Drawable drawable = getDrawableById(id, density);
+                if (drawable != null) {
+                    iconUpons.add(drawable);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class DashboardTileView extends FrameLayout implements View.OnClickListen
         this.status = (TextView) this.container.findViewById(R.id.status);
         this.divider = this.container.findViewById(R.id.tile_divider);
         setOnClickListener(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundResource(R.drawable.settings_tile_background);
         }
         setFocusable(true);
@@ -69,7 +69,7 @@ public class DashboardTileView extends FrameLayout implements View.OnClickListen
     public void setTile(DashboardTile tile) {
         this.tile = tile;
         // onTileUpdated is empty in this class, so this call only matters where it is overridden.
-        if (this.tile.id == 2131361998L && !LauncherAppState.getInstance().promotionsEnabled) {
+        if (this.tile.id == R.id.dashboard_upgrade && !LauncherAppState.getInstance().promotionsEnabled) {
             onTileUpdated();
         }
     }
@@ -88,25 +88,25 @@ public class DashboardTileView extends FrameLayout implements View.OnClickListen
 
     public void onClick(View v) {
         // Tile ids are the resource ids of the dashboard entries
-        if (this.tile.id == 2131361997L) {
+        if (this.tile.id == R.id.dashboard_app_wall) {
             launchAppWall();
-        } else if (this.tile.id == 2131362000L) {
+        } else if (this.tile.id == R.id.dashboard_exit) {
             // This ends the app's own process; nothing after it runs.
             Process.killProcess(Process.myPid());
-        } else if (this.tile.id == 2131361998L) {
+        } else if (this.tile.id == R.id.dashboard_upgrade) {
             // The view's context must be an Activity, or this cast throws.
             showUpgradeDialog((Activity) getContext());
         } else {
             // When the store page opens, the method returns and the normal launch is skipped. If
             // opening fails, a toast is shown and the launch below still runs.
-            if (this.tile.id == 2131361993L && LauncherAppState.getInstance().promotionsEnabled && !LauncherUtils.isNotifierInstalled(getContext())) {
+            if (this.tile.id == R.id.dashboard_notifier && LauncherAppState.getInstance().promotionsEnabled && !LauncherUtils.isNotifierInstalled(getContext())) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.mobint.notifier"));
-                    intent.addFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mobint.notifier"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                     return;
                 } catch (Exception ex) {
-                    Toast.makeText(getContext(), "error", 0).show();
+                    Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                 }
             }
             // A launch target takes precedence over a plain intent. If a tile has neither, a click
