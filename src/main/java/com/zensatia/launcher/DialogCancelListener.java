@@ -6,8 +6,8 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 
 	final DrawerFoldersActivity activity;
 
-	DialogCancelListener(final DrawerFoldersActivity a) {
-		activity = a;
+	DialogCancelListener(final DrawerFoldersActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

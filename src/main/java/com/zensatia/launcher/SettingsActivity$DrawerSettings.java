@@ -8,9 +8,9 @@ import android.os.Bundle;
 public class SettingsActivity$DrawerSettings extends SettingsActivity$FragmentBase
 {
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.drawer_settings);
     activity.bindDrawerPrefs(preferenceManager);
   }

@@ -9,9 +9,9 @@ import android.os.Bundle;
 public class SettingsActivity$GeneralSettings extends SettingsActivity$FragmentBase
 {
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.general_settings);
     activity.bindGeneralPrefs(preferenceManager);
   }

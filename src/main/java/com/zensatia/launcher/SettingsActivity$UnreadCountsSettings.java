@@ -8,9 +8,9 @@ import android.os.Bundle;
 public class SettingsActivity$UnreadCountsSettings extends SettingsActivity$FragmentBase
 {
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.unread_counts_settings);
     activity.bindUnreadPrefs(preferenceManager);
   }

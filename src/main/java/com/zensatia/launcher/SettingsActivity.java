@@ -12,6 +12,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -302,11 +303,11 @@ public class SettingsActivity extends PreferenceActivity
                 pref.setSummary(activity.settingsStore.getDrawerPortraitGrid());
             } else if (prefKey.equals(activity.getString(R.string.desktop_infinite_scrolling_key))) {
                 // need to enable or disable swipe gesture
-                final Preference gridPref = preferenceManager.findPreference(
+                final Preference swipeRightPref = preferenceManager.findPreference(
                         activity.getString(R.string.swipe_right_open_app_key));
-                if (gridPref != null) {
+                if (swipeRightPref != null) {
                     // Swipe right to open an app is offered only while infinite scrolling is off.
-                    gridPref.setEnabled(!activity.settingsStore.isDesktopInfiniteScrolling());
+                    swipeRightPref.setEnabled(!activity.settingsStore.isDesktopInfiniteScrolling());
                 }
                 // drawer section
 
@@ -337,28 +338,28 @@ public class SettingsActivity extends PreferenceActivity
      * false, which rejects the change.
      */
     @Override
-    public boolean onPreferenceChange(Preference p, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean result = true;
         if (isPro) {
             return result;
         }
 
-        String key = p.getKey();
+        String key = preference.getKey();
 
         if (key.equals(getString(R.string.preview_background_key))) {
-            ColorPickerPreference folderColorPref = (ColorPickerPreference) p
+            ColorPickerPreference folderColorPref = (ColorPickerPreference) preference
                     .getPreferenceManager().findPreference(
                             getString(R.string.folder_preview_color_key));
 
             // The new value is parsed as an integer, so it must be a numeric string or parseInt
             // throws. Choice 99 leaves the color white and opens an image chooser whose result
             // returns as request code 5.
-            int color = 0xFFFFFFFF; // white preview color by
+            int color = Color.WHITE; // white preview color by
             // default
 
             if (5 == Integer.parseInt(String.valueOf(newValue))) {
                 // value 5 uses a black preview color
-                color = 0xFF000000;
+                color = Color.BLACK;
             } else if (99 == Integer.parseInt(String.valueOf(newValue))) {
                 // value 99 lets the user pick a custom background image
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -524,23 +525,23 @@ public class SettingsActivity extends PreferenceActivity
                 try {
                     // Each of the three pairs is stored only when its key is non-empty; the value
                     // may still be null. Any exception silently drops the remaining pairs.
-                    String aKey = data.getStringExtra(SelectAppActivity.extraAppNameKey);
-                    String aData = data.getStringExtra(SelectAppActivity.extraAppNameValue);
+                    String key = data.getStringExtra(SelectAppActivity.extraAppNameKey);
+                    String value = data.getStringExtra(SelectAppActivity.extraAppNameValue);
 
-                    if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.putString(aKey, aData);
+                    if (!TextUtils.isEmpty(key)) {
+                        settingsStore.putString(key, value);
                     }
 
-                    aKey = data.getStringExtra(SelectAppActivity.extraAppComponentKey);
-                    aData = data.getStringExtra(SelectAppActivity.extraAppComponentValue);
-                    if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.putString(aKey, aData);
+                    key = data.getStringExtra(SelectAppActivity.extraAppComponentKey);
+                    value = data.getStringExtra(SelectAppActivity.extraAppComponentValue);
+                    if (!TextUtils.isEmpty(key)) {
+                        settingsStore.putString(key, value);
                     }
 
-                    aKey = data.getStringExtra(SelectAppActivity.extraAppIntentKey);
-                    aData = data.getStringExtra(SelectAppActivity.extraAppIntentValue);
-                    if (!TextUtils.isEmpty(aKey)) {
-                        settingsStore.putString(aKey, aData);
+                    key = data.getStringExtra(SelectAppActivity.extraAppIntentKey);
+                    value = data.getStringExtra(SelectAppActivity.extraAppIntentValue);
+                    if (!TextUtils.isEmpty(key)) {
+                        settingsStore.putString(key, value);
                     }
 
                 } catch (Exception e) {
@@ -566,10 +567,10 @@ public class SettingsActivity extends PreferenceActivity
                                 imagesDir.mkdirs();
                             }
 
-                            File imgTemp = new File(imagesDir,
+                            File imageFile = new File(imagesDir,
                                     "custom_folder_bg.png");
                             bos = new BufferedOutputStream(new FileOutputStream(
-                                    imgTemp));
+                                    imageFile));
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
                             config.settingsChanged = true;
@@ -646,20 +647,20 @@ public class SettingsActivity extends PreferenceActivity
     private void pickShortcut(String name, String intent) {
         pendingNameKey = name;
         pendingIntentKey = intent;
-        Intent i = new Intent(Intent.ACTION_PICK_ACTIVITY);
-        i.setClassName(this, ShortcutPicker.class.getName());
-        Intent pickIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
-        i.putExtra(Intent.EXTRA_INTENT, pickIntent);
-        i.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
-        launchActivityForResult(i, 2);
+        Intent pickerIntent = new Intent(Intent.ACTION_PICK_ACTIVITY);
+        pickerIntent.setClassName(this, ShortcutPicker.class.getName());
+        Intent createShortcutIntent = new Intent(Intent.ACTION_CREATE_SHORTCUT);
+        pickerIntent.putExtra(Intent.EXTRA_INTENT, createShortcutIntent);
+        pickerIntent.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
+        launchActivityForResult(pickerIntent, 2);
     }
 
     /**
      * A missing or forbidden target shows a toast instead of crashing.
      */
-    private void launchActivityForResult(Intent selectAppIntent, int requestCode) {
+    private void launchActivityForResult(Intent intent, int requestCode) {
         try {
-            startActivityForResult(selectAppIntent, requestCode);
+            startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.activity_not_found,
                     Toast.LENGTH_SHORT).show();
@@ -1062,10 +1063,10 @@ public class SettingsActivity extends PreferenceActivity
 		        // double tap action section
 				pref = prefManager.findPreference(getString(R.string.double_tap_key));
 		        if (pref != null) {
-		        	final String doubleTabAction = settingsStore.getDoubleTapAction();
-		        	if ("APP".equals(doubleTabAction)) {
+		        	final String doubleTapAction = settingsStore.getDoubleTapAction();
+		        	if ("APP".equals(doubleTapAction)) {
 		        		pref.setSummary(settingsStore.getStringValue("double_tap_app_name"));
-		        	} else if ("SHORTCUT".equals(doubleTabAction)) {
+		        	} else if ("SHORTCUT".equals(doubleTapAction)) {
 		        		pref.setSummary(settingsStore.getStringValue("double_tap_shortcut_name"));
 		        	} else {
 		        		updateListSummary(prefManager.findPreference(getString(R.string.double_tap_key)));
@@ -1125,8 +1126,8 @@ public class SettingsActivity extends PreferenceActivity
 	     * The preference stays visible but cannot be used, and the plus-only summary replaces its
 	     * own.
 	     */
-	    private void disableForFree(PreferenceManager prefManager, int id) {
-	        final Preference pref = prefManager.findPreference(getString(id));
+	    private void disableForFree(PreferenceManager prefManager, int resId) {
+	        final Preference pref = prefManager.findPreference(getString(resId));
 	        if (pref != null) {
 	        	pref.setSummary(R.string.only_for_plus);
 	            pref.setEnabled(false);
@@ -1167,9 +1168,9 @@ public class SettingsActivity extends PreferenceActivity
 			 	pref.setEnabled(false);
 			 }
 
-	         final Preference refreshPref = prefManager.findPreference("set_default_launcher");
-	         if (refreshPref != null) {
-	             refreshPref.setOnPreferenceClickListener(new DefaultLauncherClickListener(this));
+	         final Preference defaultLauncherPref = prefManager.findPreference("set_default_launcher");
+	         if (defaultLauncherPref != null) {
+	             defaultLauncherPref.setOnPreferenceClickListener(new DefaultLauncherClickListener(this));
 	         }
 		}
 
