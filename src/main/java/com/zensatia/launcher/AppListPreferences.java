@@ -13,7 +13,7 @@ public class AppListPreferences extends PreferenceStore {
 	public AppListPreferences(Context context) {
 		super(context);
 		if(context != null) {
-			prefs = context.getSharedPreferences("ChildViews", 0);
+			prefs = context.getSharedPreferences("ChildViews", Context.MODE_PRIVATE);
 		}
 	}
 

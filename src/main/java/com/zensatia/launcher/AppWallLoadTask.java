@@ -10,8 +10,8 @@ final class AppWallLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final AppWallActivity activity;
 
-	AppWallLoadTask(final AppWallActivity a) {
-		activity = a;
+	AppWallLoadTask(final AppWallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

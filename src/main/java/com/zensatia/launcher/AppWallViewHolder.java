@@ -14,7 +14,7 @@ class AppWallViewHolder {
     
     final AppWallAdapter adapter;
     
-    AppWallViewHolder(final AppWallAdapter a) {
-    	adapter = a;
+    AppWallViewHolder(final AppWallAdapter adapter) {
+    	this.adapter = adapter;
     }
 }

@@ -47,23 +47,23 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 				settings.getSwipeDown(gestureId), new DockSpinnerItemListener3(this));
 	}
 
-	private void setupGesture(int g, int spinnerId, int buttonId, String value,
+	private void setupGesture(int gesture, int spinnerId, int buttonId, String value,
 			AdapterView.OnItemSelectedListener listener) {
 		Spinner spinner = (Spinner) findViewById(spinnerId);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, LauncherUtils.getActionEntries(this, g == 0));
+				android.R.layout.simple_spinner_item, LauncherUtils.getActionEntries(this, gesture == 0));
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
-		spinner.setSelection(Math.max(0, Arrays.asList(LauncherUtils.getActionValues(g == 0)).indexOf(value)));
+		spinner.setSelection(Math.max(0, Arrays.asList(LauncherUtils.getActionValues(gesture == 0)).indexOf(value)));
 		spinner.setOnItemSelectedListener(listener);
-		spinners[g] = spinner;
-		buttons[g] = (Button) findViewById(buttonId);
-		buttons[g].setOnClickListener(this);
-		showPick(g, value);
+		spinners[gesture] = spinner;
+		buttons[gesture] = (Button) findViewById(buttonId);
+		buttons[gesture].setOnClickListener(this);
+		showPick(gesture, value);
 	}
 
-	private String selectedValue(int g) {
-		return LauncherUtils.getActionValues(g == 0)[spinners[g].getSelectedItemPosition()];
+	private String selectedValue(int gesture) {
+		return LauncherUtils.getActionValues(gesture == 0)[spinners[gesture].getSelectedItemPosition()];
 	}
 
 	/**
@@ -71,53 +71,53 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 	 * made as the spinner is laid out, only shows it.
 	 */
 	void showHideViews(Spinner spinner, int position) {
-		int g = Arrays.asList(spinners).indexOf(spinner);
-		String value = LauncherUtils.getActionValues(g == 0)[position];
-		String stored = g == 0 ? settings.getTap(gestureId)
-				: g == 1 ? settings.getSwipeUp(gestureId) : settings.getSwipeDown(gestureId);
+		int gesture = Arrays.asList(spinners).indexOf(spinner);
+		String value = LauncherUtils.getActionValues(gesture == 0)[position];
+		String stored = gesture == 0 ? settings.getTap(gestureId)
+				: gesture == 1 ? settings.getSwipeUp(gestureId) : settings.getSwipeDown(gestureId);
 		if (!value.equals(stored)) {
-			if (g == 0) {
+			if (gesture == 0) {
 				settings.setTap(gestureId, value);
-			} else if (g == 1) {
+			} else if (gesture == 1) {
 				settings.setSwipeUp(gestureId, value);
 			} else {
 				settings.setSwipeDown(gestureId, value);
 			}
-			pick(g, value);
+			pick(gesture, value);
 		}
-		showPick(g, value);
+		showPick(gesture, value);
 	}
 
-	private void showPick(int g, String value) {
+	private void showPick(int gesture, String value) {
 		boolean app = "APP".equals(value);
-		buttons[g].setVisibility(app || "SHORTCUT".equals(value) ? View.VISIBLE : View.GONE);
-		String name = settings.getSetting(PREFIXES[g] + (app ? "app_" : "shortcut_name_") + gestureId);
-		buttons[g].setText(name != null ? name
+		buttons[gesture].setVisibility(app || "SHORTCUT".equals(value) ? View.VISIBLE : View.GONE);
+		String name = settings.getSetting(PREFIXES[gesture] + (app ? "app_" : "shortcut_name_") + gestureId);
+		buttons[gesture].setText(name != null ? name
 				: getString(app ? R.string.select_app : R.string.title_select_shortcut));
 	}
 
 	@Override
 	public void onClick(View v) {
-		int g = Arrays.asList(buttons).indexOf(v);
-		pick(g, selectedValue(g));
+		int gesture = Arrays.asList(buttons).indexOf(v);
+		pick(gesture, selectedValue(gesture));
 	}
 
-	private void pick(int g, String value) {
-		String prefix = PREFIXES[g];
+	private void pick(int gesture, String value) {
+		String prefix = PREFIXES[gesture];
 		if ("APP".equals(value)) {
-			Intent i = new Intent(this, SelectAppActivity.class);
-			i.putExtra(SelectAppActivity.extraAppNameKey, prefix + "app_" + gestureId);
-			i.putExtra(SelectAppActivity.extraAppComponentKey, prefix + "component_" + gestureId);
-			i.putExtra(SelectAppActivity.extraAppComponentValue,
+			Intent intent = new Intent(this, SelectAppActivity.class);
+			intent.putExtra(SelectAppActivity.extraAppNameKey, prefix + "app_" + gestureId);
+			intent.putExtra(SelectAppActivity.extraAppComponentKey, prefix + "component_" + gestureId);
+			intent.putExtra(SelectAppActivity.extraAppComponentValue,
 					settings.getSetting(prefix + "component_" + gestureId));
-			i.putExtra(SelectAppActivity.extraAppIntentKey, prefix + "intent_" + gestureId);
-			startActivityForResult(i, PICK_APP);
+			intent.putExtra(SelectAppActivity.extraAppIntentKey, prefix + "intent_" + gestureId);
+			startActivityForResult(intent, PICK_APP);
 		} else if ("SHORTCUT".equals(value)) {
-			Intent i = new Intent(Intent.ACTION_PICK_ACTIVITY);
-			i.setClassName(this, ShortcutPicker.class.getName());
-			i.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
-			i.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
-			startActivityForResult(i, PICK_SHORTCUT + g);
+			Intent intent = new Intent(Intent.ACTION_PICK_ACTIVITY);
+			intent.setClassName(this, ShortcutPicker.class.getName());
+			intent.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
+			intent.putExtra(Intent.EXTRA_TITLE, getText(R.string.title_select_shortcut));
+			startActivityForResult(intent, PICK_SHORTCUT + gesture);
 		}
 	}
 
@@ -148,8 +148,8 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 				settings.setSetting(prefix + "shortcut_intent_" + gestureId, intent.toUri(0));
 			}
 		}
-		for (int g = 0; g < 3; g++) {
-			showPick(g, selectedValue(g));
+		for (int gesture = 0; gesture < 3; gesture++) {
+			showPick(gesture, selectedValue(gesture));
 		}
 	}
 

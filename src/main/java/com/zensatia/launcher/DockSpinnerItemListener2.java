@@ -8,8 +8,8 @@ class DockSpinnerItemListener2 implements AdapterView.OnItemSelectedListener {
 
 	final DockGesturesActivity activity;
 
-	DockSpinnerItemListener2(final DockGesturesActivity a) {
-		activity = a;
+	DockSpinnerItemListener2(final DockGesturesActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
@@ -25,6 +25,6 @@ class DockSpinnerItemListener2 implements AdapterView.OnItemSelectedListener {
 	 * Clearing the selection changes nothing.
 	 */
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -11,8 +11,8 @@ class DrawerFolderAdapter extends BaseAdapter {
 
 	final DrawerFoldersActivity activity;
 
-	public DrawerFolderAdapter(final DrawerFoldersActivity a) {
-		activity = a;
+	public DrawerFolderAdapter(final DrawerFoldersActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

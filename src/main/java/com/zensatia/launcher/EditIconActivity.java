@@ -95,12 +95,12 @@ public class EditIconActivity extends android.support.v7.app.AppCompatActivity i
 	 * binds nothing.
 	 */
 	private ItemInfo resolveEditItem() {
-		boolean isShortcutEdit = false;
+		boolean isEditAction = false;
 		Intent intent = getIntent();
 		if (intent != null) {
-			isShortcutEdit = Intent.ACTION_EDIT.equals(intent.getAction());
+			isEditAction = Intent.ACTION_EDIT.equals(intent.getAction());
 		}
-		if (isShortcutEdit) {
+		if (isEditAction) {
 			return appModel.editingItem;
 		} else {
 			return null;

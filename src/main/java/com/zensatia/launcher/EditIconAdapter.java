@@ -15,9 +15,9 @@ class EditIconAdapter extends BaseAdapter {
 	public List items;
 	final EditIconActivity activity;
 
-	public EditIconAdapter(final EditIconActivity a, final List list) {
-		activity = a;
-		items = list;
+	public EditIconAdapter(final EditIconActivity activity, final List items) {
+		this.activity = activity;
+		this.items = items;
 	}
 	
 	@Override
@@ -55,11 +55,11 @@ class EditIconAdapter extends BaseAdapter {
 		TextView textView = (TextView) view;
 		
 		// The icon is passed through Utilities.createListIconDrawable before it becomes the left compound drawable.
-		Drawable d = Utilities.createListIconDrawable(item.getIcon(), activity);
+		Drawable icon = Utilities.createListIconDrawable(item.getIcon(), activity);
 		
 		textView.setText(item.label);
 		
-		textView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+		textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		
 		return view;
 	}

@@ -10,9 +10,9 @@ class FolderDeleteClickListener implements View.OnClickListener {
 	private final DrawerFolder folder;
 	final DrawerFolderAdapter adapter;
 	
-	FolderDeleteClickListener(final DrawerFolderAdapter parent, final DrawerFolder f) {
+	FolderDeleteClickListener(final DrawerFolderAdapter parent, final DrawerFolder folder) {
 		adapter = parent;
-		folder = f;
+		this.folder = folder;
 	}
 	
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ class FolderDeleteListener implements DialogInterface.OnClickListener {
 	private final DrawerFolder folder;
 	final DrawerFoldersActivity activity;
 
-	FolderDeleteListener(final DrawerFoldersActivity a, final DrawerFolder f) {
-		activity = a;
-		folder = f;
+	FolderDeleteListener(final DrawerFoldersActivity activity, final DrawerFolder folder) {
+		this.activity = activity;
+		this.folder = folder;
 	}
 	
 	/**

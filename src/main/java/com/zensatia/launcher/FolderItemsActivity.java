@@ -24,28 +24,28 @@ public class FolderItemsActivity extends ItemSelectActivity {
 	@Override
 	protected Set loadSelectedPackages() {
 		// TreeSet drops duplicate keys and keeps them sorted.
-		Set hs = new TreeSet();
+		Set keys = new TreeSet();
 		FolderInfo folder = (FolderInfo) launcherApp.editingItem;
 		for (ShortcutInfo shortcut : (ArrayList<ShortcutInfo>) folder.contents) {
-			hs.add(shortcut.getKey());
+			keys.add(shortcut.getKey());
 		}
-		return hs;
+		return keys;
 	}
 
-	boolean hasItemNamed(String label) {
+	boolean hasItemNamed(String key) {
 		for (AppInfo app : (ArrayList<AppInfo>) items) {
-			if (app.getKey().equals(label)) {
+			if (app.getKey().equals(key)) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	boolean containsName(String name, Set set) {
+	boolean containsName(String key, Set set) {
 		Iterator iter = set.iterator();
 		while (iter.hasNext()) {
-			String str = (String) iter.next();
-			if (str.equals(name)) {
+			String element = (String) iter.next();
+			if (element.equals(key)) {
 				return true;
 			}
 		}
@@ -55,19 +55,19 @@ public class FolderItemsActivity extends ItemSelectActivity {
 	@Override
 	protected void onSelectionConfirmed(Set selectedApps, ArrayList selectedItems) {
 		FolderInfo folder = (FolderInfo) launcherApp.editingItem;
-		ArrayList<ShortcutInfo> arr = new ArrayList<ShortcutInfo>();
+		ArrayList<ShortcutInfo> toRemove = new ArrayList<ShortcutInfo>();
 		// Removals are collected first and applied after the additions, so folder.contents is not
 		// changed while it is being iterated.
 		for (ShortcutInfo shortcut : (ArrayList<ShortcutInfo>) folder.contents) {
 			// Look for shortcuts that are not the selected apps, but are apps.
-			String lab = shortcut.getKey();
+			String key = shortcut.getKey();
 			// Shortcuts whose key matches no app are kept whatever the selection.
-			if (hasItemNamed(lab) && !containsName(lab, selectedApps)) {
-				arr.add(shortcut);
+			if (hasItemNamed(key) && !containsName(key, selectedApps)) {
+				toRemove.add(shortcut);
 			}
 		}
-		for (Object ob : selectedItems) {
-			AppInfo app = (AppInfo) ob;
+		for (Object item : selectedItems) {
+			AppInfo app = (AppInfo) item;
 			// Apps already in selectedPackages are not added again, so an existing shortcut is never
 			// duplicated.
 			if (!containsName(app.getKey(), selectedPackages)) {
@@ -78,7 +78,7 @@ public class FolderItemsActivity extends ItemSelectActivity {
 				LauncherModel.addItemToDatabase(this, shortcut, folder.id, 0, shortcut.cellX, shortcut.cellY);
 			}
 		}
-		for (ShortcutInfo shortcut : arr) {
+		for (ShortcutInfo shortcut : toRemove) {
 			folder.remove(shortcut);
 			LauncherModel.deleteItemFromDatabase(this, shortcut);
 		}

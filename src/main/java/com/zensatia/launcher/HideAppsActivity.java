@@ -15,10 +15,8 @@ public class HideAppsActivity extends ItemSelectActivity {
 
 	@Override
 	protected Set loadSelectedPackages() {
-		Set s;
 		// The current hidden set is the starting selection.
-		s = prefs.getHiddenApps();
-		return s;
+		return prefs.getHiddenApps();
 	}
 
 	@Override
