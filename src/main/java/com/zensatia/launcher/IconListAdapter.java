@@ -20,13 +20,13 @@ class IconListAdapter extends ArrayAdapter {
     private int selectedIndex;
     private int[] iconResIds = null;
 
-    public IconListAdapter(IconListPreference owner, Context context, int textViewResourceId, CharSequence[] objects, int[] array, int selected) {
+    public IconListAdapter(IconListPreference owner, Context context, int textViewResourceId, CharSequence[] objects, int[] icons, int selected) {
         super(context, textViewResourceId, objects);
         iconResIds = null;
         this.preference = owner;
         selectedIndex = 0;
         selectedIndex = selected;
-        iconResIds = array;
+        iconResIds = icons;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -37,7 +37,7 @@ class IconListAdapter extends ArrayAdapter {
         if (iconResIds[position] != 0) {
             imageView.setImageResource(iconResIds[position]);
         } else if (position > 0 && preference.getKey().equals(preference.context.getString(R.string.preview_background_key))) {
-            Uri imageUri = LauncherUtils.getBackgroundImageUri((Context) preference.context);
+            Uri imageUri = LauncherUtils.getBackgroundImageUri(preference.context);
             if (imageUri != null) {
                 imageView.setImageURI(imageUri);
             }

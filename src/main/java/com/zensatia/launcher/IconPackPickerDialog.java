@@ -27,7 +27,7 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
      */
     public IconPackPickerDialog(EditIconActivity act) {
         activity = act;
-        List adw = com.android.iconpack.AdwIconPacks.query(activity.packageManager, activity.isTablet);
+        List packs = com.android.iconpack.AdwIconPacks.query(activity.packageManager, activity.isTablet);
         items = new ArrayList();
         AppIconItem item = new AppIconItem(activity);
         item.label = activity.getString(R.string.application_name);
@@ -39,7 +39,7 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
         // ADW results are added without that check.
         List all = new ArrayList();
 
-        for (ResolveInfo info : (List<ResolveInfo>) adw) {
+        for (ResolveInfo info : (List<ResolveInfo>) packs) {
             all.add(info);
             AppIconItem v = new AppIconItem(activity);
             v.label = info.loadLabel(activity.packageManager).toString();
@@ -52,8 +52,8 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
         // Source order decides the tag of a pack reported by several sources, because the first
         // one wins: ADW, then Apex, then Go, then LP.
         if (activity.appModel.showAllIconPacks) {
-            adw = com.android.iconpack.ApexIconPacks.query(activity.packageManager);
-            for (ResolveInfo r : (List<ResolveInfo>) adw) {
+            packs = com.android.iconpack.ApexIconPacks.query(activity.packageManager);
+            for (ResolveInfo r : (List<ResolveInfo>) packs) {
                 if (!LauncherUtils.containsResolveInfo(all, r)) {
                     all.add(r);
                     AppIconItem iconItem = new AppIconItem(activity);
@@ -65,9 +65,9 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
                 }
             }
 
-            adw = com.android.iconpack.GoIconPacks.query(activity.packageManager);
+            packs = com.android.iconpack.GoIconPacks.query(activity.packageManager);
 
-            for (ResolveInfo r : (List<ResolveInfo>) adw) {
+            for (ResolveInfo r : (List<ResolveInfo>) packs) {
                 if (!LauncherUtils.containsResolveInfo(all, r)) {
                     all.add(r);
                     AppIconItem v = new AppIconItem(activity);
@@ -79,9 +79,9 @@ class IconPackPickerDialog implements DialogInterface.OnCancelListener,
                 }
             }
 
-            adw = com.android.iconpack.LpIconPacks.query(activity.packageManager);
+            packs = com.android.iconpack.LpIconPacks.query(activity.packageManager);
 
-            for (ResolveInfo r : (List<ResolveInfo>) adw) {
+            for (ResolveInfo r : (List<ResolveInfo>) packs) {
                 if (!LauncherUtils.containsResolveInfo(all, r)) {
                     all.add(r);
                     AppIconItem v = new AppIconItem(activity);

@@ -2,7 +2,9 @@ package com.zensatia.launcher;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,7 +19,7 @@ class IconScaler {
     public IconScaler(int width, int height, DisplayMetrics displayMetrics) {
         // Clears DITHER_FLAG (4) and sets FILTER_BITMAP_FLAG (2), so scaled bitmaps are filtered
         // when drawn.
-        this.canvas.setDrawFilter(new PaintFlagsDrawFilter(4, 2));
+        this.canvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
         this.displayMetrics = displayMetrics;
         this.width = width;
         this.height = height;
@@ -57,16 +59,16 @@ class IconScaler {
             if (this.width < intrinsicWidth || this.height < intrinsicHeight) {
                 // Example: a 96x64 icon into a 48x48 target gives ratio 1.5 and resizedHeight 32,
                 // drawn at (0,8)-(48,40). A square icon keeps the full target size.
-                float maxRatio = intrinsicWidth / (float) intrinsicHeight;
+                float aspectRatio = intrinsicWidth / (float) intrinsicHeight;
 
                 if (intrinsicWidth > intrinsicHeight) {
-                    resizedHeight = (int) (resizedWidth / maxRatio);
+                    resizedHeight = (int) (resizedWidth / aspectRatio);
                 } else if (intrinsicHeight > intrinsicWidth) {
-                    resizedWidth = (int) (resizedHeight * maxRatio);
+                    resizedWidth = (int) (resizedHeight * aspectRatio);
                 }
 
-                // Opacity -1 is PixelFormat.OPAQUE, which needs no alpha channel.
-                Bitmap.Config config = drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+                // An opaque drawable needs no alpha channel.
+                Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
                 Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, config);
                 this.canvas.setBitmap(bitmap);
                 // The bounds are saved and restored so the caller's drawable keeps its own bounds

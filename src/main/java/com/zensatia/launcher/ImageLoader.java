@@ -36,32 +36,32 @@ class ImageLoader {
 		loaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 	}
 
-	public void show(com.android.evlara.Ad content, ImageView imageView) {
+	public void show(com.android.evlara.Ad ad, ImageView imageView) {
 
 		try {
 			// Soft references can be cleared under memory pressure. A cleared entry is removed and
 			// the icon is queued again.
-			if (cache.containsKey(content.iconUrl)){
-				SoftReference<Drawable> softReference = (SoftReference<Drawable>) cache.get(content.iconUrl);
+			if (cache.containsKey(ad.iconUrl)){
+				SoftReference<Drawable> softReference = (SoftReference<Drawable>) cache.get(ad.iconUrl);
 				Drawable resource = softReference.get();
 
 				if (resource != null) {
 					imageView.setImageDrawable(resource);
 					return;
 				} else {
-					cache.remove(content.iconUrl);
+					cache.remove(ad.iconUrl);
 		      	}
 			}
 			
-			queueLoad(content, imageView);
+			queueLoad(ad, imageView);
 		} catch(Exception e) {}
 	}
 
-	private void queueLoad(com.android.evlara.Ad content, ImageView imageView) {
+	private void queueLoad(com.android.evlara.Ad ad, ImageView imageView) {
 		
 		taskQueue.cancelRequests(imageView);
 		
-		ImageLoadRequest request = new ImageLoadRequest(this, content, imageView);
+		ImageLoadRequest request = new ImageLoadRequest(this, ad, imageView);
 		
 		synchronized (taskQueue.pending) {
 			// notifyAll wakes the waiting loader thread and must be called while holding the
@@ -76,7 +76,7 @@ class ImageLoader {
 		}
   	}
 
-	final Drawable loadBitmap(com.android.evlara.Ad content) {
+	final Drawable loadBitmap(com.android.evlara.Ad ad) {
 		File cacheDirectory = new File(activity.getFilesDir(), "imagecache/");
 		if (!cacheDirectory.exists()) {
 			cacheDirectory.mkdirs();
@@ -84,7 +84,7 @@ class ImageLoader {
 		
 		// An existing file for this ad id is used without any network request. Only a download
 		// that completes leaves one.
-		File file = new File(cacheDirectory, content.id + ".png");
+		File file = new File(cacheDirectory, ad.id + ".png");
 		if (!file.exists()) {
 			
 			HttpURLConnection conn = null;
@@ -93,7 +93,7 @@ class ImageLoader {
 			BufferedOutputStream out = null;
 			
 			try {
-				conn = (HttpURLConnection) new URL(content.iconUrl).openConnection();
+				conn = (HttpURLConnection) new URL(ad.iconUrl).openConnection();
 				// Waits up to 10 seconds to connect and 30 seconds per read.
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(30000);

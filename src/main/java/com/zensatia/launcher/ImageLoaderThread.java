@@ -50,8 +50,8 @@ class ImageLoaderThread extends Thread {
 						if (tag != null && tag.equals(request.app.iconUrl)) {
 							final DrawableSetter drawableSetter = new DrawableSetter(loader, drawable, request.imageView);
 							// The view's context must be an Activity, or this cast throws.
-							Activity a = (Activity) request.imageView.getContext();
-							a.runOnUiThread(drawableSetter);
+							Activity activity = (Activity) request.imageView.getContext();
+							activity.runOnUiThread(drawableSetter);
 						}
 					}
 				}

@@ -153,14 +153,14 @@ public abstract class ItemSelectActivity
 
     void toggleItem(View view, int position) {
         AppInfo item = (AppInfo) this.items.get(position);
-        String appName = item.getKey();
+        String key = item.getKey();
 
-        checkStates.put(appName, !(Boolean) checkStates.get(appName));
+        checkStates.put(key, !(Boolean) checkStates.get(key));
 
         // view is the whole row on an item click, or the checkbox itself from
         // CheckBoxClickListener; findViewById matches either.
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.app_checked);
-        checkBox.setChecked((Boolean) checkStates.get(appName));
+        checkBox.setChecked((Boolean) checkStates.get(key));
     }
 
     private void saveSelection() {

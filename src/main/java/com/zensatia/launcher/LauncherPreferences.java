@@ -22,10 +22,9 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public int getDefaultScreen() {
-        // Despite its name, this string is the preference key, not a default. The fallback when
-        // nothing is stored is 1.
-        String defaultValue = context.getString(R.string.default_home_screen_key);
-        return getIntFromString(defaultValue, 1);
+        // The fallback when nothing is stored is 1.
+        String key = context.getString(R.string.default_home_screen_key);
+        return getIntFromString(key, 1);
     }
 
     public String getDesktopGrid() {

@@ -38,8 +38,7 @@ public class LauncherService extends Service {
 					.setSmallIcon(R.drawable.ic_menu_home).getNotification();
 			notification.when = 0;
 			notification.tickerText = getString(R.string.running_title);
-			// -2 is the minimum notification priority.
-			NotificationUtils.setPriority(notification, -2);
+			NotificationUtils.setPriority(notification, Notification.PRIORITY_MIN);
 		}
 		notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
 		// Notification id 1; startForeground rejects an id of 0.
@@ -64,7 +63,7 @@ public class LauncherService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -43,12 +43,12 @@ public class SeekBarPreference extends MaterialDialogPreference implements SeekB
 		maxValue = attrs.getAttributeIntValue(SeekBarPreference.ANDROID_NS,"max",100);
 		
 		// The "text" attribute holds the offset added to the seek bar progress
-		String off = attrs.getAttributeValue(SeekBarPreference.ANDROID_NS,"text");
+		String offsetText = attrs.getAttributeValue(SeekBarPreference.ANDROID_NS,"text");
 		
-		if(off!=null) {
+		if(offsetText!=null) {
 			try {
 				// A non-numeric text attribute leaves the offset at 0.
-				offset = Integer.valueOf(off);
+				offset = Integer.valueOf(offsetText);
 			} catch(Exception e) {}
 		}
 		

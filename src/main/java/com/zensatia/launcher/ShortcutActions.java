@@ -39,12 +39,12 @@ public class ShortcutActions {
 		Resources resources = context.getResources();
 		items = new ArrayList();
 		for (int i = 0; i < ACTION_NAMES.length; i++) {
-			ShortcutItem ci = new ShortcutItem(this,
+			ShortcutItem item = new ShortcutItem(this,
 				ACTION_NAMES[i],
 				resources.getString(titleResIds[i]),
 				resources.getDrawable(iconResIds[i]),
 				resources.getResourceName(iconResIds[i]));
-			items.add(ci);
+			items.add(item);
 		}
 	}
 

@@ -46,10 +46,10 @@ public class ShortcutItem {
 		i.putExtra(Intent.EXTRA_SHORTCUT_NAME, getLabel());
 		Intent launch = createLaunchIntent();
 		i.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launch);
-		Intent.ShortcutIconResource sir = new Intent.ShortcutIconResource();
-		sir.packageName = "com.zensatia.launcher";
-		sir.resourceName = getIconResourceName();
-		i.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, sir);
+		Intent.ShortcutIconResource iconResource = new Intent.ShortcutIconResource();
+		iconResource.packageName = "com.zensatia.launcher";
+		iconResource.resourceName = getIconResourceName();
+		i.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 		return i;
 	}
 

@@ -32,8 +32,8 @@ public class ShortcutItem2 {
         // size and display metrics.
         if (iconScaler == null) {
             Resources resources = context.getResources();
-            int dimension = (int) resources.getDimension(android.R.dimen.app_icon_size);
-            iconScaler = new IconScaler(dimension, dimension, resources.getDisplayMetrics());
+            int iconSize = (int) resources.getDimension(android.R.dimen.app_icon_size);
+            iconScaler = new IconScaler(iconSize, iconSize, resources.getDisplayMetrics());
         }
         return iconScaler;
     }
@@ -49,8 +49,8 @@ public class ShortcutItem2 {
                 launchIntent.putExtras(this.extras);
             }
         } else {
-            launchIntent.setAction("android.intent.action.CREATE_SHORTCUT");
-            launchIntent.putExtra("android.intent.extra.shortcut.NAME", this.label);
+            launchIntent.setAction(Intent.ACTION_CREATE_SHORTCUT);
+            launchIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.label);
         }
         return launchIntent;
     }

@@ -109,10 +109,8 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
         int count = activityList.size();
 
         for (int i = 0; i < count; i++) {
-            ResolveInfo res = (ResolveInfo) activityList.get(i);
-            String packageName = res.activityInfo.applicationInfo.packageName;
-            String className = res.activityInfo.name;
-            ShortcutItem2 item = new ShortcutItem2(this, packageManager, res);
+            ResolveInfo resolveInfo = (ResolveInfo) activityList.get(i);
+            ShortcutItem2 item = new ShortcutItem2(this, packageManager, resolveInfo);
             shortcutList.add(item);
         }
     }

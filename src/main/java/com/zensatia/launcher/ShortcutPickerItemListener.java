@@ -1,5 +1,6 @@
 package com.zensatia.launcher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,11 +13,11 @@ class ShortcutPickerItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView adapterView, View view, int which, long rowId) {
-        // Returns the intent for the tapped position to the caller with RESULT_OK (-1), then
+    public void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
+        // Returns the intent for the tapped position to the caller with RESULT_OK, then
         // closes the picker.
-        Intent shortcutIntent = this.shortcutPicker.getShortcutIntent(which);
-        this.shortcutPicker.setResult(-1, shortcutIntent);
+        Intent shortcutIntent = this.shortcutPicker.getShortcutIntent(position);
+        this.shortcutPicker.setResult(Activity.RESULT_OK, shortcutIntent);
         this.shortcutPicker.finish();
     }
 }

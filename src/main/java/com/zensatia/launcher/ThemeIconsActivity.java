@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -120,7 +119,7 @@ public class ThemeIconsActivity extends android.support.v7.app.AppCompatActivity
 		Intent intent = new Intent();
 		Bitmap icon = null;
 		try {
-			icon = (Bitmap) ((Adapter) parent.getAdapter()).getItem(position);
+			icon = (Bitmap) parent.getAdapter().getItem(position);
 		} catch(Exception e) {}
 
 		// A null item, or one that is not a Bitmap, returns a cancelled result.
@@ -161,10 +160,10 @@ public class ThemeIconsActivity extends android.support.v7.app.AppCompatActivity
 	/**
 	 * Names with no matching drawable resolve to id 0 and are skipped.
 	 */
-	public void addIconResources(Resources res, String resPackageName, int id) {
-		String[] iconString = res.getStringArray(id);
-		for (String thisIcon : iconString) {
-			int drawableId = res.getIdentifier(thisIcon, "drawable", resPackageName);
+	public void addIconResources(Resources res, String resPackageName, int arrayResId) {
+		String[] iconNames = res.getStringArray(arrayResId);
+		for (String iconName : iconNames) {
+			int drawableId = res.getIdentifier(iconName, "drawable", resPackageName);
 			if (drawableId != 0) {
 				iconIds.add(drawableId);
 			}

@@ -25,8 +25,8 @@ class ThemeIconsAdapter extends BaseAdapter {
      * Calls activity.loadIcons() again even though the load task already ran it in the background.
      * Here it runs on whichever thread builds the adapter.
      */
-    public ThemeIconsAdapter(final ThemeIconsActivity a, final Context appContext, int size) {
-        activity = a;
+    public ThemeIconsAdapter(final ThemeIconsActivity iconsActivity, final Context appContext, int size) {
+        activity = iconsActivity;
         context = appContext;
         iconSize = size;
 
@@ -78,18 +78,18 @@ class ThemeIconsAdapter extends BaseAdapter {
             imageView = (ImageView) convertView;
         }
 
-        Drawable d;
+        Drawable drawable;
 
         // The density-specific lookup comes first and the plain lookup second. If both fail the
         // view is returned with no new drawable, so a recycled view keeps its previous image.
         try {
             // density判定付き
-            d = activity.themeResources.getDrawableForDensity(((Integer) activity.iconIds.get(position)).intValue(),
+            drawable = activity.themeResources.getDrawableForDensity(((Integer) activity.iconIds.get(position)).intValue(),
                     activity.iconDensity);
         } catch (Exception e1) {
             try {
                 // 通常取得
-                d = activity.themeResources.getDrawable(((Integer) activity.iconIds
+                drawable = activity.themeResources.getDrawable(((Integer) activity.iconIds
                         .get(position)).intValue());
             } catch (Exception e) {
                 return imageView;
@@ -98,9 +98,9 @@ class ThemeIconsAdapter extends BaseAdapter {
 
         // Errors from Utilities.resizeIconDrawable or setImageDrawable are swallowed, and the view is still returned.
         try {
-            Utilities.resizeIconDrawable(d);
+            Utilities.resizeIconDrawable(drawable);
 
-            imageView.setImageDrawable(d);
+            imageView.setImageDrawable(drawable);
         } catch (Exception e) {
         }
 

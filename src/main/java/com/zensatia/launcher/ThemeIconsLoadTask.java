@@ -15,8 +15,8 @@ final class ThemeIconsLoadTask extends AsyncTask<Void, Void, Void> {
      */
     final ThemeIconsActivity activity;
 
-    ThemeIconsLoadTask(ThemeIconsActivity a) {
-        activity = a;
+    ThemeIconsLoadTask(ThemeIconsActivity iconsActivity) {
+        activity = iconsActivity;
     }
 
     @Override
