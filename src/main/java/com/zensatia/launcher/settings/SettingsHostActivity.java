@@ -73,7 +73,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
             return;
         }
         this.titleResId = R.string.settings_button_text;
-        replaceFragment(com.android.settings.dashboard.b.class.getName(), null, false, this.titleResId, this.title, false);
+        replaceFragment(com.android.settings.dashboard.DashboardSummary.class.getName(), null, false, this.titleResId, this.title, false);
     }
 
     @Override

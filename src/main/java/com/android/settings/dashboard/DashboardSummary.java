@@ -19,7 +19,7 @@ import com.zensatia.launcher.settings.SettingsHostActivity;
  * The dashboard: the host's categories, each a title over its tiles. Built again on every resume,
  * so the tiles follow the launcher state.
  */
-public class b extends Fragment {
+public class DashboardSummary extends Fragment {
     private LinearLayout dashboard;
 
     @Override
