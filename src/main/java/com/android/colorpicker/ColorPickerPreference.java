@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.preference.Preference;
 
 /**
- * A Preference that stores an int colour. A click offers a palette; a(int) sets the colour.
+ * A Preference that stores an int colour. A click offers a palette; setColor(int) sets the colour.
  */
 public class ColorPickerPreference extends Preference implements DialogInterface.OnClickListener {
 	private static final int[] COLORS = { Color.WHITE, Color.BLACK, 0xFFE53935, 0xFF3F51B5,
@@ -18,7 +18,7 @@ public class ColorPickerPreference extends Preference implements DialogInterface
 		super(context, attrs);
 	}
 
-	public void a(int color) {
+	public void setColor(int color) {
 		if (callChangeListener(color)) {
 			persistInt(color);
 			notifyChanged();
@@ -36,6 +36,6 @@ public class ColorPickerPreference extends Preference implements DialogInterface
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		a(COLORS[which]);
+		setColor(COLORS[which]);
 	}
 }

@@ -24,7 +24,7 @@ public class IconCache {
   }
 
   /** The icon of the activity that the intent starts; the default icon when none does. */
-  public synchronized Bitmap a(Intent intent) {
+  public synchronized Bitmap getIcon(Intent intent) {
     ComponentName component = intent == null ? null : intent.getComponent();
     if (component == null && intent != null) {
       ResolveInfo info = packageManager.resolveActivity(intent, 0);

@@ -61,7 +61,7 @@ public class LauncherModel {
           new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
       CharSequence label = info.loadLabel(pm);
       apps.add(new AppInfo(component, label == null ? info.activityInfo.name : label,
-          iconCache.a(new Intent(main).setComponent(component))));
+          iconCache.getIcon(new Intent(main).setComponent(component))));
     }
     Collections.sort(apps, new Comparator<AppInfo>() {
       @Override

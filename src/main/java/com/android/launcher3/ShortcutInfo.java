@@ -33,7 +33,7 @@ public class ShortcutInfo extends ItemInfo {
   }
 
   public Bitmap getIcon(IconCache iconCache) {
-    return customIcon != null ? customIcon : iconCache.a(intent);
+    return customIcon != null ? customIcon : iconCache.getIcon(intent);
   }
 
   public Intent.ShortcutIconResource getIconResource() {

@@ -370,7 +370,7 @@ public class SettingsActivity extends PreferenceActivity
             }
 
             if (folderColorPref != null) {
-                folderColorPref.a(color);
+                folderColorPref.setColor(color);
             }
 
             result = true;

@@ -221,7 +221,7 @@ public class SubSettings extends SettingsHostActivity implements
 			}
 
 			if (colorPref != null) {
-				colorPref.a(color);
+				colorPref.setColor(color);
 			}
 
 			return true;
