@@ -32,14 +32,14 @@ public class AppListPreferences extends PreferenceStore {
 	 * These string getters return an empty string, never null, for unset keys.
 	 */
 	public String getAppList() {
-		return getString2("app_list", "");
+		return getString("app_list", "");
 	}
 
 	public void setAppList(String value) {
 		putString("app_list", value);
 	}
     public String getAppListUsername() {
-		return getString2("app_list_username", "");
+		return getString("app_list_username", "");
 	}
 
 	public void setAppListUsername(String value) {
@@ -50,7 +50,7 @@ public class AppListPreferences extends PreferenceStore {
 	 * The number is stored and returned as a string.
 	 */
 	public String getAppListNum() {
-		return getString2("app_list_num", "");
+		return getString("app_list_num", "");
 	}
 
 	public void setAppListNum(String value) {
@@ -58,7 +58,7 @@ public class AppListPreferences extends PreferenceStore {
 	}
 
 	public String getAppListNumS() {
-		return getString2("app_list_num_s", "");
+		return getString("app_list_num_s", "");
 	}
 
 	public void setAppListNumS(String value) {

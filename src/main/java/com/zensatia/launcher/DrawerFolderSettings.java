@@ -27,7 +27,7 @@ public class DrawerFolderSettings extends PreferenceStore {
 	}
 	
 	public String getFolderName(final String folderId) {
-		return getString2("drawer_folder_name_" + folderId, "");
+		return getString("drawer_folder_name_" + folderId, "");
 	}
 	
 	public void setFolderName(final String folderId, final String name) {

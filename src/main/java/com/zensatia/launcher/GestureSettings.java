@@ -25,7 +25,7 @@ public class GestureSettings extends PreferenceStore {
 
 	public String getTap(long gestureId) {
 		// An unset tap falls back to "OPEN", while unset swipes fall back to "NONE".
-		return getString2("tap_" + gestureId, "OPEN");
+		return getString("tap_" + gestureId, "OPEN");
 	}
 	
 	public void setTap(long gestureId, String value) {
@@ -33,7 +33,7 @@ public class GestureSettings extends PreferenceStore {
 	}
 	
 	public String getSwipeUp(long gestureId) {
-		return getString2("swipe_up_" + gestureId, "NONE");
+		return getString("swipe_up_" + gestureId, "NONE");
 	}
 	
 	public void setSwipeUp(long gestureId, String value) {
@@ -41,7 +41,7 @@ public class GestureSettings extends PreferenceStore {
 	}
 	
 	public String getSwipeDown(long gestureId) {
-		return getString2("swipe_down_" + gestureId, "NONE");
+		return getString("swipe_down_" + gestureId, "NONE");
 	}
 	
 	public void setSwipeDown(long gestureId, String value) {
@@ -50,7 +50,7 @@ public class GestureSettings extends PreferenceStore {
 	
 public String getSetting(String key) {
     // Returns null when the key has never been stored.
-    return getString2(key, (String) null);
+    return getString(key, null);
 }
 
 public void setSetting(String key, String value) {

@@ -29,7 +29,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public String getDesktopGrid() {
         String defaultValue = context.getString(R.string.desktop_grid_value);
-        return getString2(context.getString(R.string.desktop_grid_key), defaultValue);
+        return getString(context.getString(R.string.desktop_grid_key), defaultValue);
     }
 
     public void setDesktopGrid(String desktopGrid) {
@@ -73,39 +73,39 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isDesktopInfiniteScrolling() {
-        return getBoolean2(context.getString(R.string.desktop_infinite_scrolling_key), true);
+        return getBoolean(context.getString(R.string.desktop_infinite_scrolling_key), true);
     }
 
     public boolean isSwipeRightOpenApp() {
-        return getBoolean2(context.getString(R.string.swipe_right_open_app_key), false);
+        return getBoolean(context.getString(R.string.swipe_right_open_app_key), false);
     }
 
     public boolean isUseLastPage() {
-        return getBoolean2(context.getString(R.string.use_last_page_key), false);
+        return getBoolean(context.getString(R.string.use_last_page_key), false);
     }
 
     public String getSwipeRightAction() {
         String defaultValue = "GOOGLE_NOW";
-        return getString2(context.getString(R.string.swipe_right_action_key), defaultValue);
+        return getString(context.getString(R.string.swipe_right_action_key), defaultValue);
     }
 
     public boolean isDesktopElasticScrolling() {
-        return getBoolean2(context.getString(R.string.desktop_elastic_scrolling_key), false);
+        return getBoolean(context.getString(R.string.desktop_elastic_scrolling_key), false);
     }
 
     public boolean isWallpaperScrolling() {
-        return getBoolean2(context.getString(R.string.wallpaper_scrolling_key), true);
+        return getBoolean(context.getString(R.string.wallpaper_scrolling_key), true);
     }
 
     public boolean isShowDesktopIndicator() {
-        return getBoolean2(context.getString(R.string.show_desktop_indicator_key), true);
+        return getBoolean(context.getString(R.string.show_desktop_indicator_key), true);
     }
 
     public boolean isDesktopIconLabelsShown() {
         // The preference stores "hide", so the result is negated. The resource default is also a
         // hide flag, so a true resource value hides labels by default.
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_desktop_icon_labels_value);
-        return !getBoolean2(context.getString(R.string.hide_desktop_icon_labels_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_desktop_icon_labels_key), defaultValue);
     }
 
     public int getDesktopLabelColor() {
@@ -116,36 +116,36 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isDesktopLabelShadowShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_desktop_label_shadow_value);
-        return !getBoolean2(context.getString(R.string.hide_desktop_label_shadow_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_desktop_label_shadow_key), defaultValue);
     }
 
     public boolean isDesktopLabelsSingleLine() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.desktop_labels_in_single_line_value);
-        return getBoolean2(context.getString(R.string.desktop_labels_in_single_line_key), defaultValue);
+        return getBoolean(context.getString(R.string.desktop_labels_in_single_line_key), defaultValue);
     }
 
     public boolean isWidgetsOverlapping() {
-        return getBoolean2(context.getString(R.string.widgets_overlapping_key), false);
+        return getBoolean(context.getString(R.string.widgets_overlapping_key), false);
     }
 
     public boolean isAutoRemoveEmptyScreens() {
-        return getBoolean2(context.getString(R.string.auto_remove_empty_screens_key), true);
+        return getBoolean(context.getString(R.string.auto_remove_empty_screens_key), true);
     }
 
     public boolean isNotificationBarHidden() {
-        return getBoolean2(context.getString(R.string.hide_notification_bar_key), false);
+        return getBoolean(context.getString(R.string.hide_notification_bar_key), false);
     }
 
     public boolean isShadowHidden() {
-        return getBoolean2(context.getString(R.string.hide_shadow_key), true);
+        return getBoolean(context.getString(R.string.hide_shadow_key), true);
     }
 
     public boolean isDesktopLocked() {
-        return getBoolean2(context.getString(R.string.lock_desktop_key), false);
+        return getBoolean(context.getString(R.string.lock_desktop_key), false);
     }
 
     public boolean isSearchBarShown() {
-        return getBoolean2(context.getString(R.string.show_search_bar_key), true);
+        return getBoolean(context.getString(R.string.show_search_bar_key), true);
     }
 
     public int getSearchBarThickness() {
@@ -156,7 +156,7 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isSearchBarAutoUpdate() {
-        return getBoolean2(context.getString(R.string.search_bar_auto_update_key), false);
+        return getBoolean(context.getString(R.string.search_bar_auto_update_key), false);
     }
 
     public boolean isDrawerStyleSet() {
@@ -167,7 +167,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public String getDrawerPortraitGrid() {
         String defaultValue = context.getString(R.string.drawer_portrait_grid_value);
-        return getString2(context.getString(R.string.drawer_portrait_grid_key), defaultValue);
+        return getString(context.getString(R.string.drawer_portrait_grid_key), defaultValue);
     }
 
     public void setDrawerPortraitGrid(String drawerGrid) {
@@ -192,7 +192,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public String getDrawerLandscapeGrid() {
         String defaultValue = context.getString(R.string.drawer_landscape_grid_value);
-        return getString2(context.getString(R.string.drawer_landscape_grid_key), defaultValue);
+        return getString(context.getString(R.string.drawer_landscape_grid_key), defaultValue);
     }
 
     public void setDrawerLandscapeGrid(String drawerGrid) {
@@ -227,7 +227,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isDrawerCardBackground() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.drawer_card_background_value);
-        return getBoolean2(context.getString(R.string.drawer_card_background_key), defaultValue);
+        return getBoolean(context.getString(R.string.drawer_card_background_key), defaultValue);
     }
 
     public int getDrawerBackgroundColor() {
@@ -245,11 +245,11 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isDrawerInfiniteScrolling() {
-        return getBoolean2(context.getString(R.string.drawer_infinite_scrolling_key), false);
+        return getBoolean(context.getString(R.string.drawer_infinite_scrolling_key), false);
     }
 
     public boolean isDrawerElasticScrolling() {
-        return getBoolean2(context.getString(R.string.drawer_elastic_scrolling_key), false);
+        return getBoolean(context.getString(R.string.drawer_elastic_scrolling_key), false);
     }
 
     public Set getHiddenApps() {
@@ -271,16 +271,16 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isDrawerResetPosition() {
-        return getBoolean2(context.getString(R.string.drawer_reset_position_key), false);
+        return getBoolean(context.getString(R.string.drawer_reset_position_key), false);
     }
 
     public boolean isDrawerIndicatorShown() {
-        return getBoolean2(context.getString(R.string.show_drawer_indicator_key), true);
+        return getBoolean(context.getString(R.string.show_drawer_indicator_key), true);
     }
 
     public boolean isDrawerIconLabelsShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_drawer_icon_labels_value);
-        return !getBoolean2(context.getString(R.string.hide_drawer_icon_labels_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_drawer_icon_labels_key), defaultValue);
     }
 
     public int getDrawerLabelColor() {
@@ -290,16 +290,16 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isDrawerLabelShadowShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_drawer_label_shadow_value);
-        return !getBoolean2(context.getString(R.string.hide_drawer_label_shadow_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_drawer_label_shadow_key), defaultValue);
     }
 
     public boolean isDrawerLabelsSingleLine() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.drawer_labels_in_single_line_value);
-        return getBoolean2(context.getString(R.string.drawer_labels_in_single_line_key), defaultValue);
+        return getBoolean(context.getString(R.string.drawer_labels_in_single_line_key), defaultValue);
     }
 
     public boolean isDockEnabled() {
-        return getBoolean2(context.getString(R.string.enable_dock_key), true);
+        return getBoolean(context.getString(R.string.enable_dock_key), true);
     }
 
     public int getDockPages() {
@@ -333,16 +333,16 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isDockInfiniteScrolling() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.dock_infinite_scrolling_value);
-        return getBoolean2(context.getString(R.string.dock_infinite_scrolling_key), defaultValue);
+        return getBoolean(context.getString(R.string.dock_infinite_scrolling_key), defaultValue);
     }
 
     public boolean isDockElasticScrolling() {
-        return getBoolean2(context.getString(R.string.dock_elastic_scrolling_key), false);
+        return getBoolean(context.getString(R.string.dock_elastic_scrolling_key), false);
     }
 
     public boolean isDockIconLabelsShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_dock_icon_labels_value);
-        return !getBoolean2(context.getString(R.string.hide_dock_icon_labels_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_dock_icon_labels_key), defaultValue);
     }
 
     public int getDockLabelColor() {
@@ -352,11 +352,11 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isDockLabelShadowShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_dock_label_shadow_value);
-        return !getBoolean2(context.getString(R.string.hide_dock_label_shadow_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_dock_label_shadow_key), defaultValue);
     }
 
     public boolean isDockIndicatorShown() {
-        return getBoolean2(context.getString(R.string.show_dock_indicator_key), true);
+        return getBoolean(context.getString(R.string.show_dock_indicator_key), true);
     }
 
     public int getPreviewStyle() {
@@ -383,7 +383,7 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isFolderNameShown() {
-        return getBoolean2(context.getString(R.string.show_folder_name_key), true);
+        return getBoolean(context.getString(R.string.show_folder_name_key), true);
     }
 
     public int getFolderNameColor() {
@@ -393,7 +393,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isFolderIconLabelsShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_folder_icon_labels_value);
-        return !getBoolean2(context.getString(R.string.hide_folder_icon_labels_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_folder_icon_labels_key), defaultValue);
     }
 
     public int getFolderLabelColor() {
@@ -403,7 +403,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public boolean isFolderLabelShadowShown() {
         boolean defaultValue = context.getResources().getBoolean(R.bool.hide_folder_label_shadow_value);
-        return !getBoolean2(context.getString(R.string.hide_folder_label_shadow_key), defaultValue);
+        return !getBoolean(context.getString(R.string.hide_folder_label_shadow_key), defaultValue);
     }
 
     public int getColorTheme() {
@@ -415,7 +415,7 @@ public class LauncherPreferences extends PreferenceStore {
         String defaultValue = "default";
         // The icon pack settings use literal keys, not resource keys. With nothing stored, they
         // name this app's own package and name, with type "default".
-        return getString2("iconpack_type", defaultValue);
+        return getString("iconpack_type", defaultValue);
     }
 
     public void setIconPackType(String value) {
@@ -424,7 +424,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public String getIconPackPackage() {
         String defaultValue = "com.zensatia.launcher";
-        return getString2("iconpack_pkg", defaultValue);
+        return getString("iconpack_pkg", defaultValue);
     }
 
     public void setIconPackPackage(String value) {
@@ -433,7 +433,7 @@ public class LauncherPreferences extends PreferenceStore {
 
     public String getIconPackName() {
         String defaultValue = context.getResources().getString(R.string.application_name);
-        return getString2("iconpack_name", defaultValue);
+        return getString("iconpack_name", defaultValue);
     }
 
     public void setIconPackName(String value) {
@@ -468,85 +468,85 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isDrawerButtonFeedback() {
-        return getBoolean2(context.getString(R.string.drawer_button_feedback_key), true);
+        return getBoolean(context.getString(R.string.drawer_button_feedback_key), true);
     }
 
     public boolean isIconLongPressFeedback() {
-        return getBoolean2(context.getString(R.string.icon_long_press_feedback_key), true);
+        return getBoolean(context.getString(R.string.icon_long_press_feedback_key), true);
     }
 
     public boolean isDesktopLongPressFeedback() {
-        return getBoolean2(context.getString(R.string.desktop_long_press_feedback_key), true);
+        return getBoolean(context.getString(R.string.desktop_long_press_feedback_key), true);
     }
 
     public boolean isEditModeButtonFeedback() {
-        return getBoolean2(context.getString(R.string.edit_mode_button_feedback_key), true);
+        return getBoolean(context.getString(R.string.edit_mode_button_feedback_key), true);
     }
 
     public boolean isQuickActionsEnabled() {
-        return getBoolean2(context.getString(R.string.enable_quick_actions_key), true);
+        return getBoolean(context.getString(R.string.enable_quick_actions_key), true);
     }
 
     public String getHomeButtonAction() {
         // Gesture and button actions are stored as name strings. The default here is what installs
         // that never changed the setting read back.
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.home_button_action_key), defaultValue);
+        return getString(context.getString(R.string.home_button_action_key), defaultValue);
     }
 
     public boolean isHomeButtonToDefault() {
-        return getBoolean2(context.getString(R.string.home_button_to_default_key), true);
+        return getBoolean(context.getString(R.string.home_button_to_default_key), true);
     }
 
     public String getMenuButtonAction() {
         String defaultValue = "EDIT_MODE";
-        return getString2(context.getString(R.string.menu_button_action_key), defaultValue);
+        return getString(context.getString(R.string.menu_button_action_key), defaultValue);
     }
 
     public String getLongPressMenuButtonAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.longpress_menu_button_action_key), defaultValue);
+        return getString(context.getString(R.string.longpress_menu_button_action_key), defaultValue);
     }
 
     public String getPinchInAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.pinch_in_key), defaultValue);
+        return getString(context.getString(R.string.pinch_in_key), defaultValue);
     }
 
     public String getPinchOutAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.pinch_out_key), defaultValue);
+        return getString(context.getString(R.string.pinch_out_key), defaultValue);
     }
 
     public String getSwipeUpAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.swipe_up_key), defaultValue);
+        return getString(context.getString(R.string.swipe_up_key), defaultValue);
     }
 
     public String getSwipeDownAction() {
         String defaultValue = "NOTIFICATIONS";
-        return getString2(context.getString(R.string.swipe_down_key), defaultValue);
+        return getString(context.getString(R.string.swipe_down_key), defaultValue);
     }
 
     public String getSwipeUpTwoFingersAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.swipe_up_two_fingers_key), defaultValue);
+        return getString(context.getString(R.string.swipe_up_two_fingers_key), defaultValue);
     }
 
     public String getSwipeDownTwoFingersAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.swipe_down_two_fingers_key), defaultValue);
+        return getString(context.getString(R.string.swipe_down_two_fingers_key), defaultValue);
     }
 
     public String getDoubleTapAction() {
         String defaultValue = "NONE";
-        return getString2(context.getString(R.string.double_tap_key), defaultValue);
+        return getString(context.getString(R.string.double_tap_key), defaultValue);
     }
 
     public String getStringValue(String key) {
         // Passes null as the fallback, so callers should expect null for a key that was never
         // written.
-        return getString2(key, (String) null);
+        return getString(key, (String) null);
     }
 
     public void setStringValue(String key, String value) {
@@ -554,7 +554,7 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isUnreadCountsEnabled() {
-        return getBoolean2(context.getString(R.string.enable_unread_counts_key), false);
+        return getBoolean(context.getString(R.string.enable_unread_counts_key), false);
     }
 
     public boolean isFeatureDisabled() {
@@ -581,11 +581,11 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isOkGoogleEnabled() {
-        return getBoolean2(context.getString(R.string.ok_google_key), false);
+        return getBoolean(context.getString(R.string.ok_google_key), false);
     }
 
     public boolean isKeepInMemory() {
-        return getBoolean2(context.getString(R.string.keep_in_memory_key), false);
+        return getBoolean(context.getString(R.string.keep_in_memory_key), false);
     }
 
     public void setNeedHelp(boolean needed) {
@@ -598,7 +598,7 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isPressedPlusForFree() {
-        return getBoolean2("pressed_plus_for_free", false);
+        return getBoolean("pressed_plus_for_free", false);
     }
 
     public void setPressedPlusForFree(boolean free) {
@@ -631,7 +631,7 @@ public class LauncherPreferences extends PreferenceStore {
     }
 
     public boolean isAppWallEnabled() {
-        return getBoolean2("app_wall_enabled", true);
+        return getBoolean("app_wall_enabled", true);
     }
 
 }

@@ -17,7 +17,7 @@ public abstract class PreferenceStore {
 		context = ctx;
 	}
 	
-	public String getString2(String name, String defaultValue) {
+	public String getString(String name, String defaultValue) {
 		return prefs != null ? prefs.getString(name, defaultValue) : defaultValue;
 	}
 
@@ -56,7 +56,7 @@ public abstract class PreferenceStore {
 		}
 	}
 	
-	public boolean getBoolean2(String name, boolean defaultValue) {
+	public boolean getBoolean(String name, boolean defaultValue) {
 		return prefs != null ? prefs.getBoolean(name, defaultValue) : defaultValue;
 	}
 
@@ -75,7 +75,7 @@ public abstract class PreferenceStore {
 	public int getIntFromString(String name, int defaultValue) {
 		int result = defaultValue;
 		try {
-			result = Integer.parseInt(getString2(name, null));
+			result = Integer.parseInt(getString(name, null));
 		} catch (Exception e) {
 		}
 		return result;
