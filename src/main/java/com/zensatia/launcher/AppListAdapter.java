@@ -68,7 +68,7 @@ class AppListAdapter extends BaseAdapter {
 
         com.android.launcher3.AppInfo appInfo = getAppAt(position);
         if (appInfo != null) {
-            holder.getIconView().setImageBitmap(activity.launcherModel.getIcon(appInfo.intent));
+            holder.getIconView().setImageBitmap(activity.iconCache.getIcon(appInfo.intent));
             holder.getNameView().setText(appInfo.title);
 
             // The check is recomputed on every bind, so a recycled row never keeps another row's

@@ -59,7 +59,7 @@ class AppListAdapter2 extends BaseAdapter {
 
         com.android.launcher3.AppInfo appInfo = getAppAt(position);
         if (appInfo != null) {
-            holder.getIconView().setImageBitmap(activity.appDataSource.getIcon(appInfo.intent));
+            holder.getIconView().setImageBitmap(activity.iconCache.getIcon(appInfo.intent));
             // An icon tap launches the app, a checkbox tap toggles it, and the rest of the row
             // goes to onItemClick.
             holder.getIconView().setOnClickListener(new LaunchClickListener(this, position));

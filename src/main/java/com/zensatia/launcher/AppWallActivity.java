@@ -20,7 +20,7 @@ public class AppWallActivity extends android.support.v7.app.AppCompatActivity
 		implements AdapterView.OnItemClickListener {
 
 	List apps;
-	com.android.evlara.AdClient appModel;
+	com.android.evlara.AdClient adClient;
 	TextView emptyView;
 	ListView listView;
 	LayoutInflater inflater;
@@ -36,7 +36,7 @@ public class AppWallActivity extends android.support.v7.app.AppCompatActivity
 		inflater = getLayoutInflater();
 		imageLoader = new ImageLoader(this, this);
 		LauncherAppState app = LauncherAppState.getInstance();
-		appModel = new com.android.evlara.AdClient(this, app.adAppId, app.adAppSecret,
+		adClient = new com.android.evlara.AdClient(this, app.adAppId, app.adAppSecret,
 				UUID.randomUUID().toString().replace("-", ""), app.adHolder.adConfig);
 		new AppWallLoadTask(this).execute();
 	}

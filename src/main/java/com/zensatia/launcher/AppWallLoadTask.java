@@ -22,7 +22,7 @@ final class AppWallLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	public Void doInBackground(Void... unused) {
 		// Assigned on the background thread and read in onPostExecute on the UI thread.
-		activity.apps = activity.appModel.loadAds(20, true);
+		activity.apps = activity.adClient.loadAds(20, true);
 		return null;
 	}
 

@@ -32,7 +32,7 @@ public abstract class ItemSelectActivity
     protected LauncherAppState launcherApp;
     protected ArrayList items;
     LayoutInflater inflater;
-    IconCache appDataSource;
+    IconCache iconCache;
     protected ListView listView;
     private AppListAdapter2 adapter;
     HashMap checkStates = new HashMap();
@@ -54,7 +54,7 @@ public abstract class ItemSelectActivity
 
         launcherApp = LauncherAppState.getInstance();
         prefs = launcherApp.getSettingsStore();
-        appDataSource = launcherApp.getIconCache();
+        iconCache = launcherApp.getIconCache();
         // A copy, so adapter positions are unaffected by later changes to the source list.
         items = new ArrayList(launcherApp.getModel().allAppsList.data);
         selectedPackages = loadSelectedPackages();

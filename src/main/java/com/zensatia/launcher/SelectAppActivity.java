@@ -33,7 +33,7 @@ public class SelectAppActivity extends android.support.v7.app.AppCompatActivity 
     public static String extraAppComponentValue = "extra_app_component_value";
 
     LayoutInflater inflater;
-	IconCache launcherModel;
+	IconCache iconCache;
     List apps;
     private ListView listView;
 	private AppListAdapter adapter;
@@ -66,7 +66,7 @@ public class SelectAppActivity extends android.support.v7.app.AppCompatActivity 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		LauncherAppState app = LauncherAppState.getInstance();
-		launcherModel = app.getIconCache();
+		iconCache = app.getIconCache();
         // Works on a copy, so positions stay tied to this list even if the model's list changes
         // later.
         apps = new ArrayList(app.getModel().allAppsList.data);

@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class ShuffleActivity extends android.support.v7.app.AppCompatActivity {
 
-    com.android.evlara.AdClient interstitialAd;
+    com.android.evlara.AdClient adClient;
     List ads;
     com.android.evlara.Ad currentAd;
     private long timeoutMillis = 20000;
@@ -45,7 +45,7 @@ public class ShuffleActivity extends android.support.v7.app.AppCompatActivity {
             } else {
                 // Fetching a new ad list takes longer, so the timeout rises from 20 to 30 seconds.
                 timeoutMillis = 30000;
-                interstitialAd = new com.android.evlara.AdClient(this, LauncherAppState.getInstance().adAppId,
+                adClient = new com.android.evlara.AdClient(this, LauncherAppState.getInstance().adAppId,
                         LauncherAppState.getInstance().adAppSecret,
                         UUID.randomUUID().toString().replace("-", ""),
                         LauncherAppState.getInstance().adHolder.adConfig);

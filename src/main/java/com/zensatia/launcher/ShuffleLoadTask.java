@@ -13,7 +13,7 @@ final class ShuffleLoadTask extends AsyncTask {
 
     public Void doShuffle(Void... params) {
         // Runs on the AsyncTask background thread and stores the loaded ads on the activity.
-        this.activity.ads = this.activity.interstitialAd.loadAds(6, false);
+        this.activity.ads = this.activity.adClient.loadAds(6, false);
         return null;
     }
 

@@ -11,7 +11,7 @@ class RateAppClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference pref) {
-        settings.readMetadata();
+        settings.showRateDialog();
         return true;
     }
 }

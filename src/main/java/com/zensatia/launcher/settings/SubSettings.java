@@ -1069,7 +1069,7 @@ public class SubSettings extends SettingsHostActivity implements
 	// * About
 	// ***********************************************
 
-	void readMetadata() {
+	void showRateDialog() {
 		// The prompt is recorded as shown before the dialog appears, so cancelling still counts.
 		prefs.setRatePromptShown(true);
 
