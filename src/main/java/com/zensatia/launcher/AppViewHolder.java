@@ -11,13 +11,13 @@ import android.widget.TextView;
  */
 class AppViewHolder {
 
-    final AppListAdapter2 adapter;
+    final ItemSelectAdapter adapter;
     View rootView;
     ImageView iconView;
     TextView nameView;
     CheckBox checkBox;
 
-    AppViewHolder(AppListAdapter2 adapter, View view) {
+    AppViewHolder(ItemSelectAdapter adapter, View view) {
         this.adapter = adapter;
         rootView = view;
         iconView = null;

@@ -4,10 +4,10 @@ import android.view.View;
 
 class CheckBoxClickListener implements View.OnClickListener {
 
-    final AppListAdapter2 adapter;
+    final ItemSelectAdapter adapter;
     private final int position;
 
-    CheckBoxClickListener(AppListAdapter2 adapter, int position) {
+    CheckBoxClickListener(ItemSelectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

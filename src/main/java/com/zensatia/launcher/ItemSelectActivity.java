@@ -34,7 +34,7 @@ public abstract class ItemSelectActivity
     LayoutInflater inflater;
     IconCache iconCache;
     protected ListView listView;
-    private AppListAdapter2 adapter;
+    private ItemSelectAdapter adapter;
     HashMap checkStates = new HashMap();
 
     protected void initContent() {}
@@ -66,7 +66,7 @@ public abstract class ItemSelectActivity
         inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         listView = getListView();
 
-        adapter = new AppListAdapter2(this);
+        adapter = new ItemSelectAdapter(this);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(true);
         listView.setOnItemClickListener(this);

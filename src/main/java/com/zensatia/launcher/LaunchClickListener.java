@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 class LaunchClickListener implements View.OnClickListener {
 
-    final AppListAdapter2 adapter;
+    final ItemSelectAdapter adapter;
     private final int position;
 
-    LaunchClickListener(AppListAdapter2 adapter, int position) {
+    LaunchClickListener(ItemSelectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
 
-    private ShortcutAdapter2 adapter;
+    private ShortcutPickerAdapter adapter;
     private Intent targetIntent;
 
     @Override
@@ -46,7 +46,7 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
         }
 
         List shortcutList = loadShortcuts();
-        adapter = new ShortcutAdapter2(this, shortcutList);
+        adapter = new ShortcutPickerAdapter(this, shortcutList);
         
         ListView listView = (ListView) findViewById(android.R.id.list);
         listView.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
      * targetIntent.
      */
     protected Intent getShortcutIntent(int position) {
-    	ShortcutItem2 item = (ShortcutItem2) adapter.getItem(position);
+    	ShortcutPickerItem item = (ShortcutPickerItem) adapter.getItem(position);
         return item.toLaunchIntent(targetIntent);
     }
 
@@ -89,7 +89,7 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
                     icon = resources.getDrawable(id);
                 } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {}
 
-                ShortcutItem2 item = new ShortcutItem2(this, name, icon);
+                ShortcutPickerItem item = new ShortcutPickerItem(this, name, icon);
                 shortcutList.add(item);
             }
         }
@@ -110,7 +110,7 @@ public class ShortcutPicker extends android.support.v7.app.AppCompatActivity {
 
         for (int i = 0; i < count; i++) {
             ResolveInfo resolveInfo = (ResolveInfo) activityList.get(i);
-            ShortcutItem2 item = new ShortcutItem2(this, packageManager, resolveInfo);
+            ShortcutPickerItem item = new ShortcutPickerItem(this, packageManager, resolveInfo);
             shortcutList.add(item);
         }
     }

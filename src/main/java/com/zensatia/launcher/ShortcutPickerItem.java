@@ -8,15 +8,15 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-public class ShortcutItem2 {
-    ShortcutItem2(Context context, CharSequence label, Drawable drawable) {
+public class ShortcutPickerItem {
+    ShortcutPickerItem(Context context, CharSequence label, Drawable drawable) {
         this.label = label;
         // Icons are fitted to the system app icon size. A null drawable becomes an empty
         // placeholder of that size.
         this.icon = getIconScaler(context).fitDrawable(drawable);
     }
 
-    ShortcutItem2(Context context, PackageManager packageManager, ResolveInfo resolveInfo) {
+    ShortcutPickerItem(Context context, PackageManager packageManager, ResolveInfo resolveInfo) {
         this.label = resolveInfo.loadLabel(packageManager);
         // Falls back to the activity class name when no label loads.
         if (this.label == null && resolveInfo.activityInfo != null) {

@@ -7,11 +7,11 @@ import android.widget.BaseAdapter;
 /**
  * Multi-select rows; checked state lives only in activity.checkStates, never in the adapter.
  */
-class AppListAdapter2 extends BaseAdapter {
+class ItemSelectAdapter extends BaseAdapter {
 
     final ItemSelectActivity activity;
 
-    public AppListAdapter2(ItemSelectActivity activity) {
+    public ItemSelectAdapter(ItemSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class ShortcutAdapter2 extends BaseAdapter {
-    public ShortcutAdapter2(Context context, List list) {
+public class ShortcutPickerAdapter extends BaseAdapter {
+    public ShortcutPickerAdapter(Context context, List list) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = list;
     }
@@ -35,14 +35,14 @@ public class ShortcutAdapter2 extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         View listItem;
         TextView textView;
-        ShortcutItem2 shortcutItem;
+        ShortcutPickerItem shortcutItem;
 
         listItem = view;
         // Recycled rows are reused. Only a null view inflates a new one.
         if (view == null) {
             listItem = this.inflater.inflate(R.layout.add_list_item, viewGroup, false);
         }
-        shortcutItem = (ShortcutItem2) getItem(position);
+        shortcutItem = (ShortcutPickerItem) getItem(position);
         // The root of add_list_item must be a TextView, or this cast throws ClassCastException.
         textView = (TextView) listItem;
         textView.setText(shortcutItem.label);
