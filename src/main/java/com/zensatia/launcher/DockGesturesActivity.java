@@ -42,9 +42,9 @@ public class DockGesturesActivity extends android.support.v7.app.AppCompatActivi
 		setupGesture(0, R.id.tap_spinner, R.id.tap_pick, settings.getTap(gestureId),
 				new DockSpinnerItemListener(this));
 		setupGesture(1, R.id.swipe_up_spinner, R.id.swipe_up_pick, settings.getSwipeUp(gestureId),
-				new DockSpinnerItemListener2(this));
+				new DockSpinnerItemListener(this));
 		setupGesture(2, R.id.swipe_down_spinner, R.id.swipe_down_pick,
-				settings.getSwipeDown(gestureId), new DockSpinnerItemListener3(this));
+				settings.getSwipeDown(gestureId), new DockSpinnerItemListener(this));
 	}
 
 	private void setupGesture(int gesture, int spinnerId, int buttonId, String value,
