@@ -71,12 +71,12 @@ public final class LauncherUtils {
 
   /** Jelly Bean or later: the light and condensed fonts and voice search. */
   public static boolean isFeatureLevelSupported() {
-    return Build.VERSION.SDK_INT >= 16;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
   }
 
   /** Jelly Bean MR1 or later: the thin font. */
   public static boolean isThinFontSupported() {
-    return Build.VERSION.SDK_INT >= 17;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
   }
 
   /** The label of the default home app; null when none is chosen. */
