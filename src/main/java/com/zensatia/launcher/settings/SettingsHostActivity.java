@@ -101,45 +101,45 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
 
     private Fragment showFragment(String fragmentName, Bundle args, boolean validate, boolean addToBackStack, int titleRes, CharSequence titleText, boolean withTransition) {
         if (!validate || isValidFragment(fragmentName)) {
-            Fragment instantiate = Fragment.instantiate(this, fragmentName, args);
-            FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-            beginTransaction.replace(R.id.main_content, instantiate);
+            Fragment fragment = Fragment.instantiate(this, fragmentName, args);
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_content, fragment);
             if (withTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TransitionManager.beginDelayedTransition(this.contentView);
             }
             if (addToBackStack) {
-                beginTransaction.addToBackStack(":settings:prefs");
+                transaction.addToBackStack(":settings:prefs");
             }
             if (titleRes > 0) {
-                beginTransaction.setBreadCrumbTitle(titleRes);
+                transaction.setBreadCrumbTitle(titleRes);
             } else if (titleText != null) {
-                beginTransaction.setBreadCrumbTitle(titleText);
+                transaction.setBreadCrumbTitle(titleText);
             }
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             getFragmentManager().executePendingTransactions();
-            return instantiate;
+            return fragment;
         }
         throw new IllegalArgumentException("Invalid fragment for this activity: " + fragmentName);
     }
 
     private Fragment replaceFragment(String fragmentName, Bundle args, boolean addToBackStack, int titleRes, CharSequence titleText, boolean withTransition) {
-        Fragment instantiate = Fragment.instantiate(this, fragmentName, args);
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.main_content, instantiate);
+        Fragment fragment = Fragment.instantiate(this, fragmentName, args);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_content, fragment);
         if (withTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TransitionManager.beginDelayedTransition(this.contentView);
         }
         if (addToBackStack) {
-            beginTransaction.addToBackStack(":settings:prefs");
+            transaction.addToBackStack(":settings:prefs");
         }
         if (titleRes > 0) {
-            beginTransaction.setBreadCrumbTitle(titleRes);
+            transaction.setBreadCrumbTitle(titleRes);
         } else if (titleText != null) {
-            beginTransaction.setBreadCrumbTitle(titleText);
+            transaction.setBreadCrumbTitle(titleText);
         }
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
-        return instantiate;
+        return fragment;
     }
 
     public List getCategories(boolean forceReload) {
@@ -158,7 +158,7 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
         XmlResourceParser xml = null;
         try {
             xml = getResources().getXml(resource);
-            AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
+            AttributeSet attrs = Xml.asAttributeSet(xml);
             int next;
             do {
                 next = xml.next();
@@ -170,67 +170,67 @@ public class SettingsHostActivity extends android.support.v7.app.AppCompatActivi
             Bundle bundle = null;
             int depth = xml.getDepth();
             while (true) {
-                int next2 = xml.next();
-                if (next2 == XmlPullParser.END_DOCUMENT || (next2 == XmlPullParser.END_TAG && xml.getDepth() <= depth)) {
+                int event = xml.next();
+                if (event == XmlPullParser.END_DOCUMENT || (event == XmlPullParser.END_TAG && xml.getDepth() <= depth)) {
                     return;
-                } else if (!(next2 == XmlPullParser.END_TAG || next2 == XmlPullParser.TEXT)) {
+                } else if (!(event == XmlPullParser.END_TAG || event == XmlPullParser.TEXT)) {
                     if ("dashboard-category".equals(xml.getName())) {
                         DashboardCategory dashboardCategory = new DashboardCategory();
-                        TypedArray obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                        dashboardCategory.id = obtainStyledAttributes.getResourceId(1, -1);
-                        TypedValue peekValue = obtainStyledAttributes.peekValue(2);
-                        if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
-                            if (peekValue.resourceId != 0) {
-                                dashboardCategory.titleRes = peekValue.resourceId;
+                        TypedArray attributes = obtainStyledAttributes(attrs, PreferenceStyleables.sPreferenceHeader);
+                        dashboardCategory.id = attributes.getResourceId(1, -1);
+                        TypedValue value = attributes.peekValue(2);
+                        if (!(value == null || value.type != TypedValue.TYPE_STRING)) {
+                            if (value.resourceId != 0) {
+                                dashboardCategory.titleRes = value.resourceId;
                             } else {
-                                dashboardCategory.title = peekValue.string;
+                                dashboardCategory.title = value.string;
                             }
                         }
-                        obtainStyledAttributes.recycle();
-                        int depth2 = xml.getDepth();
+                        attributes.recycle();
+                        int categoryDepth = xml.getDepth();
                         while (true) {
-                            int next3 = xml.next();
-                            if (next3 == XmlPullParser.END_DOCUMENT || (next3 == XmlPullParser.END_TAG && xml.getDepth() <= depth2)) {
+                            int categoryEvent = xml.next();
+                            if (categoryEvent == XmlPullParser.END_DOCUMENT || (categoryEvent == XmlPullParser.END_TAG && xml.getDepth() <= categoryDepth)) {
                                 break;
-                            } else if (!(next3 == XmlPullParser.END_TAG || next3 == XmlPullParser.TEXT)) {
+                            } else if (!(categoryEvent == XmlPullParser.END_TAG || categoryEvent == XmlPullParser.TEXT)) {
                                 if (xml.getName().equals("dashboard-tile")) {
                                     DashboardTile dashboardTile = new DashboardTile();
-                                    obtainStyledAttributes = obtainStyledAttributes(asAttributeSet, PreferenceStyleables.sPreferenceHeader);
-                                    dashboardTile.id = obtainStyledAttributes.getResourceId(1, -1);
-                                    peekValue = obtainStyledAttributes.peekValue(2);
-                                    if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
-                                        if (peekValue.resourceId != 0) {
-                                            dashboardTile.titleRes = peekValue.resourceId;
+                                    attributes = obtainStyledAttributes(attrs, PreferenceStyleables.sPreferenceHeader);
+                                    dashboardTile.id = attributes.getResourceId(1, -1);
+                                    value = attributes.peekValue(2);
+                                    if (!(value == null || value.type != TypedValue.TYPE_STRING)) {
+                                        if (value.resourceId != 0) {
+                                            dashboardTile.titleRes = value.resourceId;
                                         } else {
-                                            dashboardTile.title = peekValue.string;
+                                            dashboardTile.title = value.string;
                                         }
                                     }
-                                    peekValue = obtainStyledAttributes.peekValue(3);
-                                    if (!(peekValue == null || peekValue.type != TypedValue.TYPE_STRING)) {
-                                        if (peekValue.resourceId != 0) {
-                                            dashboardTile.summaryRes = peekValue.resourceId;
+                                    value = attributes.peekValue(3);
+                                    if (!(value == null || value.type != TypedValue.TYPE_STRING)) {
+                                        if (value.resourceId != 0) {
+                                            dashboardTile.summaryRes = value.resourceId;
                                         } else {
-                                            dashboardTile.summary = peekValue.string;
+                                            dashboardTile.summary = value.string;
                                         }
                                     }
-                                    dashboardTile.iconRes = obtainStyledAttributes.getResourceId(0, 0);
-                                    dashboardTile.launchTarget = obtainStyledAttributes.getString(4);
-                                    obtainStyledAttributes.recycle();
+                                    dashboardTile.iconRes = attributes.getResourceId(0, 0);
+                                    dashboardTile.launchTarget = attributes.getString(4);
+                                    attributes.recycle();
                                     if (bundle == null) {
                                         bundle = new Bundle();
                                     }
-                                    int depth3 = xml.getDepth();
+                                    int tileDepth = xml.getDepth();
                                     while (true) {
-                                        int next4 = xml.next();
-                                        if (next4 == XmlPullParser.END_DOCUMENT || (next4 == XmlPullParser.END_TAG && xml.getDepth() <= depth3)) {
+                                        int tileEvent = xml.next();
+                                        if (tileEvent == XmlPullParser.END_DOCUMENT || (tileEvent == XmlPullParser.END_TAG && xml.getDepth() <= tileDepth)) {
                                             break;
-                                        } else if (!(next4 == XmlPullParser.END_TAG || next4 == XmlPullParser.TEXT)) {
+                                        } else if (!(tileEvent == XmlPullParser.END_TAG || tileEvent == XmlPullParser.TEXT)) {
                                             String tagName = xml.getName();
                                             if (tagName.equals("extra")) {
-                                                getResources().parseBundleExtra("extra", asAttributeSet, bundle);
+                                                getResources().parseBundleExtra("extra", attrs, bundle);
                                                 XmlSkipper.skip(xml);
                                             } else if (tagName.equals("intent")) {
-                                                dashboardTile.intent = Intent.parseIntent(getResources(), xml, asAttributeSet);
+                                                dashboardTile.intent = Intent.parseIntent(getResources(), xml, attrs);
                                             } else {
                                                 XmlSkipper.skip(xml);
                                             }
